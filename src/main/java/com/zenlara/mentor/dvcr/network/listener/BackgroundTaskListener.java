@@ -1,0 +1,8 @@
+package com.zenlara.mentor.dvcr.network.listener;
+
+public interface BackgroundTaskListener {
+    /**
+     * Receives the outcome of a background task as a single flag.
+     */
+    void onTaskComplete(boolean status);
+}

@@ -1,0 +1,10 @@
+package com.zenlara.mentor.dvcr.ui.callback;
+
+import com.zenlara.mentor.dvcr.network.model.GenericResponse;
+
+/**
+ * Callback that receives the GenericResponse once a task finishes.
+ */
+public interface GenericResponseCallBack {
+    void onTaskComplete(GenericResponse response);
+}
