@@ -50,7 +50,7 @@ class EdMentorApp : MultiDexApplication(), Application.ActivityLifecycleCallback
          * Evaluated once, when the companion is first used. CAMERA is added only when DVCR is
          * enabled for this product, and the value does not follow later environment changes.
          */
-        var permissions = if(EnvironmentManager.isDvcrEnableForThisProduct()){
+        var permissions = if(EnvironmentManager.isDvcrEnableForThisProduct){
             fleetAppPermissions.plus(Manifest.permission.CAMERA)
         } else {
             fleetAppPermissions
@@ -177,11 +177,11 @@ class EdMentorApp : MultiDexApplication(), Application.ActivityLifecycleCallback
      * the web page for the same package.
      */
     fun gotoPlayStore() {
-        val appPackageName = EnvironmentManager.getDefaultPackageName()
+        val appPackageName = EnvironmentManager.defaultPackageName
         try {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (anfe: android.content.ActivityNotFoundException) {
-            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)))
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         }
     }
 
@@ -247,7 +247,7 @@ class EdMentorApp : MultiDexApplication(), Application.ActivityLifecycleCallback
                 // app went to background
                 SessionManager.setBackground(true)
                 // Going to the background saves the current launch time as the last launch time.
-                SessionManager.instance.setLastLaunchTime(SessionManager.instance.launchTime)
+                SessionManager.getInstance().setLastLaunchTime(SessionManager.getInstance().launchTime)
             }
         }
 

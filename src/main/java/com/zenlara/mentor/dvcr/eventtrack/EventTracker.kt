@@ -22,7 +22,7 @@ object EventTracker {
                 // the current session's user.
                 FirebaseAnalytics
                         .getInstance(EdMentorApp.context!!)
-                        .setUserId(SessionManager.getInstance().getUserId())
+                        .setUserId(SessionManager.getInstance().userId)
                 // The enum name is sent as both the event name and ITEM_NAME, with an empty item
                 // id.
                 logEvent(context, events.name, "")
@@ -54,7 +54,7 @@ object EventTracker {
      */
     fun crashlyticsLog(message: String) {
         try {
-            FirebaseCrashlytics.getInstance().setUserId(SessionManager.getInstance().getUserId())
+            FirebaseCrashlytics.getInstance().setUserId(SessionManager.getInstance().userId)
             FirebaseCrashlytics.getInstance().log(message)
         } catch (e: Exception) {
             logger.error("Crashlytics Log Exception", e)

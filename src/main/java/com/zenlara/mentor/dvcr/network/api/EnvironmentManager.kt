@@ -24,8 +24,11 @@ object EnvironmentManager {
         return currentEnvironment in 0..1
     }
 
+    /**
+     * The system property "dvcr.api.url", when set, replaces the chosen environment's URL.
+     */
     fun getApiUrl(): String {
-        return environments[currentEnvironment].apiUrl
+        return System.getProperty("dvcr.api.url") ?: environments[currentEnvironment].apiUrl
     }
 
     val isFirebaseEnabled :Boolean

@@ -15,7 +15,7 @@ import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
-import retrofit2.http.DELETE
+import retrofit2.http.HTTP
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.Multipart
@@ -85,7 +85,7 @@ interface GatewayAccessManager {
     @GET("v1/forceUpdateFlag")
     fun getForceUpgradeFlag(@Query("platform") platform: String, @Query("product") product: String, @Query("version") version: String): Call<Boolean>?
 
-    @DELETE("v1/users/{userId}/deviceTokens")
+    @HTTP(method = "DELETE", path = "v1/users/{userId}/deviceTokens", hasBody = true)
     fun deleteDeviceToken(@Header("Authorization") authorization: String?, @Body deviceToken: FireBaseToken?, @Path("userId") userId: String?): Call<ResponseBody?>?
 
 }

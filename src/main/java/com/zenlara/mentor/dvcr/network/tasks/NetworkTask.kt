@@ -113,10 +113,10 @@ class NetworkTask {
             var needForceUpgrade = false
             val currentTimestamp = Date().time
             try{
-                val packageManager: PackageManager = EdMentorApp.getInstance()!!.packageManager
-                val packageInfo: PackageInfo = packageManager.getPackageInfo(EdMentorApp.getInstance()!!.packageName, 0)
+                val packageManager: PackageManager = EdMentorApp.instance!!.packageManager
+                val packageInfo: PackageInfo = packageManager.getPackageInfo(EdMentorApp.instance!!.packageName, 0)
                 val lastInstalledApplicationTimeStamp = packageInfo.lastUpdateTime
-                val cachedForceUpgradeTimeStamp = PreferenceManager.getDefaultSharedPreferences(EdMentorApp.getInstance()).getLong(SessionManager.FORCE_UPGRADE_LAST_CHECK_SHAREDPREFERENCE_KEY, 0L)
+                val cachedForceUpgradeTimeStamp = PreferenceManager.getDefaultSharedPreferences(EdMentorApp.instance).getLong(SessionManager.FORCE_UPGRADE_LAST_CHECK_SHAREDPREFERENCE_KEY, 0L)
                 // With no stored check, the timestamp defaults to 0. The difference is then the
                 // full epoch time, always over a day, so the server is queried.
                 val diff = currentTimestamp - cachedForceUpgradeTimeStamp
@@ -124,22 +124,22 @@ class NetworkTask {
                 if (diff < TimeUnit.DAYS.toMillis(1)) {
                     // application wasn't updated since the last check, so the cached flag is still valid
                     if (lastInstalledApplicationTimeStamp < cachedForceUpgradeTimeStamp) {
-                        return PreferenceManager.getDefaultSharedPreferences(EdMentorApp.getInstance()).getBoolean(SessionManager.FORCE_UPGRADE_SHAREDPREFERENCE_KEY, false)
+                        return PreferenceManager.getDefaultSharedPreferences(EdMentorApp.instance).getBoolean(SessionManager.FORCE_UPGRADE_SHAREDPREFERENCE_KEY, false)
                     }
                 }
                 val resp: Response<Boolean> = SessionManager.getInstance().getGatewayAccessManager()!!
                         .getForceUpgradeFlag(
                                 "Android",
                                 EdMentorApp.context!!.packageName,
-                                EdMentorApp.getInstance()!!.packageManager.getPackageInfo(EdMentorApp.getInstance()!!.packageName, 0).versionName?:"1.09")
+                                EdMentorApp.instance!!.packageManager.getPackageInfo(EdMentorApp.instance!!.packageName, 0).versionName?:"1.09")!!
                         .execute()
                 if (resp.isSuccessful) {
                     needForceUpgrade = resp.body() ?: false
                 }
                 // These writes run after any completed request, including an unsuccessful one,
                 // which stores false for the next day. A failure before this point stores nothing.
-                PreferenceManager.getDefaultSharedPreferences(EdMentorApp.getInstance()).edit().putLong(SessionManager.FORCE_UPGRADE_LAST_CHECK_SHAREDPREFERENCE_KEY, Date().time).apply()
-                PreferenceManager.getDefaultSharedPreferences(EdMentorApp.getInstance()).edit().putBoolean(SessionManager.FORCE_UPGRADE_SHAREDPREFERENCE_KEY, needForceUpgrade).apply()
+                PreferenceManager.getDefaultSharedPreferences(EdMentorApp.instance).edit().putLong(SessionManager.FORCE_UPGRADE_LAST_CHECK_SHAREDPREFERENCE_KEY, Date().time).apply()
+                PreferenceManager.getDefaultSharedPreferences(EdMentorApp.instance).edit().putBoolean(SessionManager.FORCE_UPGRADE_SHAREDPREFERENCE_KEY, needForceUpgrade).apply()
             } catch (e: Exception) {
                 log.info("force_upgrade_error " + e.message)
             }
@@ -191,7 +191,7 @@ class NetworkTask {
 
         override fun doInBackground(vararg params: Void?): NetworkResponseStatus {
             // With no network it returns early without touching the failed-login counter.
-            if (!SessionManager.getInstance().isNetworkAvailable()) {
+            if (!SessionManager.getInstance().isNetworkAvailable) {
                 val errorMessage = MentorValues.getString(R.string.no_network)
                 return NetworkResponseStatus(false, errorMessage)
             }
@@ -259,7 +259,7 @@ class NetworkTask {
             try {
                 // The locale is saved locally only after the server accepts it. A rejection or an
                 // exception returns Constants.FAILED.
-                return if (SessionManager.getInstance().updateLocaleProfile(localeSetting, SessionManager.getInstance().getUserId())) {
+                return if (SessionManager.getInstance().updateLocaleProfile(localeSetting, SessionManager.getInstance().userId)) {
                     log.info("UpdateLocaleProfile, was successful")
                     SessionManager.getInstance().setCurrentLocalSetting(localeSetting)
                     Constants.SUCCESS

@@ -151,7 +151,7 @@ class MainScreenActivity : EdBaseActivity() {
         // Both start paths first delete the report directory and clear the in-memory report, so a
         // new inspection holds no files from an earlier one. The !! throws if the app instance is
         // null.
-        val dirPath = EdMentorApp.getInstance()!!.getReportPath()
+        val dirPath = EdMentorApp.instance!!.reportPath
         FileUtils.deleteDirectoryAndFileRecursively(File(dirPath))
         ReportManager.getReportInstance().clearExistenceReport()
         val intent = Intent(this, BarcodeCaptureActivity::class.java)
@@ -162,7 +162,7 @@ class MainScreenActivity : EdBaseActivity() {
     }
 
     private fun startLicenseOcr() {
-        val dirPath = EdMentorApp.getInstance()!!.getReportPath()
+        val dirPath = EdMentorApp.instance!!.reportPath
         FileUtils.deleteDirectoryAndFileRecursively(File(dirPath))
         ReportManager.getReportInstance().clearExistenceReport()
         startActivity(Intent(this, CameraActivity::class.java))
@@ -177,7 +177,7 @@ class MainScreenActivity : EdBaseActivity() {
         // onCreate builds a matching intent, so the later set replaces the earlier alarm rather
         // than adding one.
         val pendingIntent =
-            PendingIntent.getBroadcast(EdMentorApp.getContext(), 0, alarmIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+            PendingIntent.getBroadcast(EdMentorApp.context, 0, alarmIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
         val alarmManager: AlarmManager? = getSystemService(Context.ALARM_SERVICE) as AlarmManager
         // RTC_WAKEUP wakes the device at the coming midnight. set is inexact on newer Android
         // versions, so the broadcast may arrive somewhat later.
@@ -203,7 +203,7 @@ class MainScreenActivity : EdBaseActivity() {
         checkForLocalSettingChanges()
         try {
             // Token update failures are only logged, and resume carries on.
-            if (EnvironmentManager.isFirebaseEnabled()) {
+            if (EnvironmentManager.isFirebaseEnabled) {
                 if (SessionManager.getInstance().isFirebaseTokenNeedUpdateInBackend) {
                     updateFireBaseToken()
                 }

@@ -116,7 +116,7 @@ class ResetPasswordActivity : AppCompatActivity() {
                                     override fun onOptionClicked() {
                                         val returnIntent = Intent()
                                         returnIntent.putExtra(
-                                            EmailLoginActivityFragment.getRefreshUserName(),
+                                            EmailLoginActivityFragment.refreshUserName,
                                             email
                                         )
                                         setResult(RESULT_OK, returnIntent)

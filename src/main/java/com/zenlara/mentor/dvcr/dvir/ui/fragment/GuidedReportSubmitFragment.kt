@@ -66,7 +66,7 @@ class GuidedReportSubmitFragment : BaseGuidedReportFragment() {
     }
     inspectionResult!!.text = getString(R.string.vehicle_inspection_complete)
     // An empty pre id selects the pre-DVCR prompt; any other value selects the post-DVCR prompt.
-    if (SessionManager.getInstance().getDvirPreId().isEmpty()) {
+    if (SessionManager.getInstance().dvirPreId.isEmpty()) {
       inspectionResultDetail!!.text = getString(R.string.please_file_report_pre_dvcr)
     } else {
       inspectionResultDetail!!.text = getString(R.string.please_file_report_post_dvcr)
