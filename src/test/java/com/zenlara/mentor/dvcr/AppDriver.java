@@ -7,7 +7,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.zenlara.mentor.dvcr.ui.activity.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -22,6 +25,9 @@ import stubs.server.BackendServer;
  * it, the started activities followed, the main looper idled while background tasks finish.
  */
 public final class AppDriver {
+    /** A user of the stand-in server's users.json. */
+    public static final String EMAIL = "driver.one@fleet.example";
+    public static final String PASSWORD = "Ride-Safe-1";
     private static BackendServer server;
 
     private AppDriver() {}
@@ -33,6 +39,16 @@ public final class AppDriver {
             System.setProperty("dvcr.api.url", server.baseUrl());
         }
         return server;
+    }
+
+    /** Signs in through the sign-in screen and returns the screen it opens (the main screen). */
+    public static Activity signIn(String email, String password) {
+        server();
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.email_input)).setText(email);
+        ((EditText) login.findViewById(R.id.password_input)).setText(password);
+        login.findViewById(R.id.sign_in_button).performClick();
+        return follow();
     }
 
     /** Idles the main looper until the condition holds, failing after ten seconds. */
