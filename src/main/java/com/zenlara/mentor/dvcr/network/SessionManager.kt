@@ -3,6 +3,8 @@ package com.zenlara.mentor.dvcr.network
 import android.content.Intent
 import android.content.SharedPreferences
 import android.os.AsyncTask
+import android.os.Handler
+import android.os.Looper
 import android.preference.PreferenceManager
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
@@ -188,10 +190,15 @@ class SessionManager private constructor() {
         return builder.build()
     }
 
+    /**
+     * Callbacks of enqueued calls run on the main thread, as their users expect; Retrofit only does
+     * so by itself when it recognises the VM as Android's.
+     */
     private fun buildRetrofit(baseUrl: String, client: OkHttpClient): Retrofit {
         return Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
+                .callbackExecutor { command -> Handler(Looper.getMainLooper()).post(command) }
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
     }
