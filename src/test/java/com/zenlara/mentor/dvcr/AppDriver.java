@@ -32,12 +32,16 @@ public final class AppDriver {
 
     private AppDriver() {}
 
-    /** One server for the whole run: the app's Retrofit services outlive a single test. */
+    /**
+     * One server for the whole run: the app's Retrofit services outlive a single test. Each
+     * Robolectric sandbox (e.g. native graphics) has its own driver and server, so the app is pointed
+     * at this one on every call, not only when it starts.
+     */
     public static synchronized BackendServer server() {
         if (server == null) {
             server = BackendServer.start();
-            System.setProperty("dvcr.api.url", server.baseUrl());
         }
+        System.setProperty("dvcr.api.url", server.baseUrl());
         return server;
     }
 
