@@ -553,8 +553,9 @@ class SessionManager private constructor() {
      * PRE upload keeps the returned pre_id as the pre-trip id; a POST upload ends the trip, clearing
      * the pre-trip id and the VIN.
      *
-     * @param isListType true when each entry names one photo, false when it names a
-     * comma-separated list of them (guided report)
+     * @param isListType true from the listed report; the entries' shape follows the form's ui type
+     * instead (a guided_ui form names a comma-separated list of photos per entry even there), so
+     * every photoUrl is read as such a list
      */
     fun sendDamageReport(body: DVIRReportBody, isListType: Boolean, pairTime: String): DVIRReportResponse? {
         try {
@@ -562,7 +563,7 @@ class SessionManager private constructor() {
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("report", null, RequestBody.create(MediaType.parse("application/json; charset=utf-8"), gson.toJson(body)))
             val photoNames = body.categories.orEmpty()
-                    .flatMap { item -> if (isListType) listOf(item.photoUrl ?: "") else (item.photoUrl ?: "").split(",") }
+                    .flatMap { item -> (item.photoUrl ?: "").split(",") }
                     .filter { it.isNotBlank() }
                     .distinct()
             for (photoName in photoNames) {

@@ -63,11 +63,12 @@ public class MainScreenTest {
     public void noKeptFormIsDownloadedAgain() {
         AppDriver.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
         SessionManager session = SessionManager.Companion.getInstance();
+        int served = AppDriver.server().formDownloads();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .remove("dvcr_template").commit();
-        assertEquals(null, session.extractDvcr(ReportType.POST, false));
 
         AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainScreenActivity.class));
-        AppDriver.idleUntil(() -> session.extractDvcr(ReportType.POST, false) != null);
+        AppDriver.idleUntil(() -> AppDriver.server().formDownloads() > served
+                && session.extractDvcr(ReportType.POST, false) != null);
     }
 }
