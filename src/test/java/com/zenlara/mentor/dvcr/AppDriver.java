@@ -12,10 +12,14 @@ import android.widget.TextView;
 
 import com.zenlara.mentor.dvcr.ui.activity.LoginActivity;
 
+import androidx.core.content.FileProvider;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stubs.server.BackendServer;
@@ -42,7 +46,22 @@ public final class AppDriver {
             server = BackendServer.start();
         }
         System.setProperty("dvcr.api.url", server.baseUrl());
+        forgetFileProviderRoots();
         return server;
+    }
+
+    /**
+     * FileProvider keeps the folders it shares in a static cache, while each test has its own files
+     * folder: without this, a test would share the folders of the first test that took a photo.
+     */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Signs in through the sign-in screen and returns the screen it opens (the main screen). */
