@@ -2,6 +2,7 @@ package com.zenlara.mentor.dvcr.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.zenlara.mentor.dvcr.AppDriver;
 import com.zenlara.mentor.dvcr.R;
@@ -17,7 +19,6 @@ import com.zenlara.mentor.dvcr.receiver.MidnightAlarmReceiver;
 import com.zenlara.mentor.dvcr.ui.activity.BlockingLogoutActivity;
 import com.zenlara.mentor.dvcr.ui.activity.LoginActivity;
 import com.zenlara.mentor.dvcr.ui.activity.MainScreenActivity;
-import com.zenlara.mentor.dvcr.util.DateUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,7 +79,7 @@ public class LogoutTest {
     @Test
     public void mainScreenResumedAfterMidnightGoesToSignIn() {
         AppDriver.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
-        SessionManager.Companion.getInstance().setLastLoginTimeStampValue(System.currentTimeMillis() - 24 * 3600_000L);
+        SessionManager.Companion.getInstance().setLastLoginTimeStampValue(todayMidnight().getTimeInMillis() - 1);
 
         Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainScreenActivity.class));
         assertEquals(LoginActivity.class, AppDriver.follow().getClass());
@@ -87,11 +88,14 @@ public class LogoutTest {
     }
 
     @Test
-    public void midnightRule() {
-        long today = todayMidnight().getTimeInMillis();
-        assertTrue(DateUtil.INSTANCE.isTimeBeforeTodayMidnight(0));
-        assertTrue(DateUtil.INSTANCE.isTimeBeforeTodayMidnight(today - 1));
-        assertFalse(DateUtil.INSTANCE.isTimeBeforeTodayMidnight(today));
+    public void aSignInAtTodaysMidnightIsOfToday() {
+        AppDriver.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+        SessionManager.Companion.getInstance().setLastLoginTimeStampValue(todayMidnight().getTimeInMillis());
+
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainScreenActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(main.isFinishing());
     }
 
     private static Calendar todayMidnight() {
