@@ -168,8 +168,9 @@ class SessionManager private constructor() {
                 .connectTimeout(Constants.LONG_CONNECTION_TIMEOUT.toLong(), TimeUnit.SECONDS)
                 .readTimeout(Constants.LONG_READ_TIMEOUT.toLong(), TimeUnit.SECONDS)
                 .writeTimeout(Constants.LONG_WRITE_TIMEOUT.toLong(), TimeUnit.SECONDS))
-        gatewayAccessManager = buildRetrofit(currentApiUrl, client).create(GatewayAccessManager::class.java)
-        authGatewayManager = buildRetrofit(currentApiUrl, client).create(AuthGatewayManager::class.java)
+        val retrofit = buildRetrofit(currentApiUrl, client)
+        gatewayAccessManager = retrofit.create(GatewayAccessManager::class.java)
+        authGatewayManager = retrofit.create(AuthGatewayManager::class.java)
         uploadGatewayAccessManager = buildRetrofit(currentApiUrl, uploadClient).create(GatewayAccessManager::class.java)
         apiUrl = currentApiUrl
     }
