@@ -62,6 +62,7 @@ public class LicenseOcrActivity extends EdBaseActivity implements
 
     boolean isLandScape;
     boolean isCameraFailed = false;
+    private boolean isPhotoSaved = false;
 
     private AlertDialog failedToGetTripSessionDialog, failedToSavePhotoDialog;
 
@@ -186,7 +187,8 @@ public class LicenseOcrActivity extends EdBaseActivity implements
                 DateUtil.INSTANCE.getCurrentTimeZoneName(),
                 System.currentTimeMillis());
         // Finishing stops Back from returning to the scan screen once the report exists.
-        startActivity(new Intent(LicenseOcrActivity.this, ListDamageReportActivity.class));
+        startActivity(new Intent(LicenseOcrActivity.this, ListDamageReportActivity.class)
+                .putExtra("need_to_add_licence_photo", isPhotoSaved));
         finish();
     }
 
@@ -200,6 +202,7 @@ public class LicenseOcrActivity extends EdBaseActivity implements
         // failure the dialog is shown at most once at a time.
         new CompressTask(this, Util.INSTANCE.getStandardPhotoName("EXTRA"), aBoolean -> {
             if (aBoolean) {
+                isPhotoSaved = true;
                 platePhoto.setImageBitmap(bitmap);
                 showLicence(bitmap);
             } else {

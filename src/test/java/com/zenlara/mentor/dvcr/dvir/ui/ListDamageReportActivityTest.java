@@ -1,6 +1,7 @@
 package com.zenlara.mentor.dvcr.dvir.ui;
 
 import static com.zenlara.mentor.dvcr.ui.activity.CameraActivityTest.assertShows;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,9 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -30,6 +33,7 @@ import com.zenlara.mentor.dvcr.dvir.ReportManager;
 import com.zenlara.mentor.dvcr.dvir.model.ReportItem;
 import com.zenlara.mentor.dvcr.dvir.model.ReportType;
 import com.zenlara.mentor.dvcr.network.SessionManager;
+import com.zenlara.mentor.dvcr.ui.activity.CameraActivity;
 import com.zenlara.mentor.dvcr.util.DateUtil;
 
 import org.junit.Before;
@@ -41,7 +45,9 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -173,6 +179,52 @@ public class ListDamageReportActivityTest {
         assertTrue(screen.findViewById(R.id.report_btn).isEnabled());
         assertEquals("ZZ99ZZZ", report.getReport().getVin());
         assertEquals(kept, AppDriver.server().reports().size());
+    }
+
+    @Test
+    public void thePlatePhotoGoesWithTheReportUnlessTheCameraFailed() throws Exception {
+        Bitmap picture = Bitmap.createBitmap(800, 600, Bitmap.Config.ARGB_8888); // the plate inside the camera's guide
+        Canvas canvas = new Canvas(picture);
+        canvas.drawColor(Color.WHITE);
+        Paint black = new Paint(Paint.ANTI_ALIAS_FLAG);
+        black.setTextSize(72);
+        canvas.drawText("AB12 CDE", 230, 212, black);
+        File file = File.createTempFile("camera", ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        System.setProperty("dvcr.camera.picture", file.getPath());
+        try {
+            AppDriver.start(new Intent(app, CameraActivity.class)).findViewById(R.id.take_photo_button).performClick();
+            BackendServer.Report withPhoto = confirmAndSubmit(AppDriver.follow(), null);
+            assertTrue(withPhoto.getBody().toString().contains("\"name\":\"EXTRA\""));
+            assertArrayEquals(Files.readAllBytes(new File(EdMentorApp.Companion.getInstance().getReportPath(), "EXTRA.jpg").toPath()),
+                    withPhoto.getPhoto("EXTRA.jpg"));
+        } finally {
+            System.clearProperty("dvcr.camera.picture");
+        }
+
+        AppDriver.start(new Intent(app, CameraActivity.class));
+        BackendServer.Report typed = confirmAndSubmit(AppDriver.follow(), "AB12CDE");
+        assertFalse(typed.getBody().toString().contains("EXTRA"));
+    }
+
+    /** Confirms the plate on the OCR screen, typed or read, then submits its listed report all clear; what the server kept. */
+    private BackendServer.Report confirmAndSubmit(Activity ocr, String typed) throws Exception {
+        EditText field = ocr.findViewById(R.id.manual_input_vin_edit_text);
+        if (typed != null) {
+            field.setText(typed);
+        }
+        AppDriver.idleUntil(() -> field.length() > 0);
+        ocr.findViewById(R.id.confirm_btn).performClick();
+        Activity screen = AppDriver.follow();
+        report.getReport().setPairTime(System.currentTimeMillis() - 61_000);
+        thumbsUpFrom(screen, 0);
+        int kept = AppDriver.server().reports().size();
+        screen.findViewById(R.id.report_btn).performClick();
+        answer(app.getString(R.string.dvcr_certify_message), DialogInterface.BUTTON_POSITIVE);
+        AppDriver.idleUntil(() -> AppDriver.server().reports().size() > kept);
+        return AppDriver.server().reports().get(kept);
     }
 
     /** The screen on a pre-trip report of the plate (AB12CDE) paired that long ago, made as LicenseOcrActivity makes it. */
