@@ -190,8 +190,8 @@ class CachePolicyManager {
         updateDriverCountryStateIndex()
     }
 
-    // Placeholder, nothing to update yet
     private fun updateDriverCountryStateIndex() {
+        SessionManager.getInstance().dynamicDvcrCall
     }
 
     companion object {

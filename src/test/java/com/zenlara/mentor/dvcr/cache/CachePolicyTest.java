@@ -2,19 +2,27 @@ package com.zenlara.mentor.dvcr.cache;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
 
 import com.zenlara.mentor.dvcr.AppDriver;
+import com.zenlara.mentor.dvcr.R;
 import com.zenlara.mentor.dvcr.network.SessionManager;
-import com.zenlara.mentor.dvcr.ui.activity.FeedbackActivity;
+import com.zenlara.mentor.dvcr.ui.activity.MainScreenActivity;
 import com.zenlara.mentor.dvcr.util.DataCollectorLogger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,14 +39,31 @@ public class CachePolicyTest {
     private final SessionManager session = SessionManager.Companion.getInstance();
 
     @Test
-    public void anActivityStartWithASessionRefreshesInTheBackground() {
+    public void anActivityStartWithASessionRefreshesTheKeptFormAndTellsTheMainScreen() {
+        int signIn = log().length();
+        CachePolicyManager.Companion.setLastRefreshCacheInActivityStartTimeStamp(Long.MAX_VALUE); // none while signing in
         AppDriver.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+        // so the form is kept at sign-in, and again for the main screen's first locale
+        AppDriver.idleUntil(() -> log().substring(signIn).split("Dynamic DVCR downloaded", -1).length == 3);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+        String served = preferences.getString("dvcr_template", "");
+        String stale = served.replace("\"version\":\"1.0\"", "\"version\":\"0.9\"");
+        assertNotEquals(served, stale);
+        preferences.edit().putString("dvcr_template", stale).commit();
+        int downloads = AppDriver.server().formDownloads();
         session.setLastLaunchTime(System.currentTimeMillis());
-        CachePolicyManager.Companion.setLastRefreshCacheInActivityStartTimeStamp(0);
+        CachePolicyManager.Companion.setLastRefreshCacheInActivityStartTimeStamp(System.currentTimeMillis() - 10_001);
         int from = log().length();
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background); // the refresh runs once the screen is resumed
 
-        AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class));
-        AppDriver.idleUntil(() -> log().indexOf("success, Refresh cache finished", from) > 0);
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainScreenActivity.class));
+        View progress = main.findViewById(R.id.main_screen_progress_bar);
+        progress.setVisibility(View.VISIBLE);
+        background.runAll();
+        AppDriver.idleUntil(() -> progress.getVisibility() == View.GONE);
+        assertEquals(served, preferences.getString("dvcr_template", ""));
+        assertEquals(downloads + 1, AppDriver.server().formDownloads());
         assertTrue(log().indexOf("refresh all -> other time sensitive data", from) > 0);
     }
 

@@ -18,6 +18,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.zenlara.mentor.dvcr.EdMentorApp
 import com.zenlara.mentor.dvcr.R
 import com.zenlara.mentor.dvcr.cache.CacheHelper
+import com.zenlara.mentor.dvcr.cache.CachePolicyManager
 import com.zenlara.mentor.dvcr.dvir.ReportManager
 import com.zenlara.mentor.dvcr.dvir.model.ReportType
 import com.zenlara.mentor.dvcr.eventtrack.EventTracker
@@ -49,7 +50,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 
-class MainScreenActivity : EdBaseActivity() {
+class MainScreenActivity : EdBaseActivity(), CachePolicyManager.CacheUpdateListener {
 
     val log: Logger = Logger.getLogger("MainScreenActivity")
     private lateinit var logoutButton: Button
@@ -190,6 +191,7 @@ class MainScreenActivity : EdBaseActivity() {
 
     override fun onResume() {
         super.onResume()
+        CachePolicyManager.getInstance().registerCacheListener(CachePolicyManager.CacheField.DVCR_DATA, this)
         EventTracker.setUserId(SessionManager.getInstance().userId)
         // This check runs first and returns, so a session from before today's midnight never
         // reaches the token upload, locale check or DVCR download. For example, a login at 23:50
@@ -434,6 +436,7 @@ class MainScreenActivity : EdBaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        CachePolicyManager.getInstance().unRegisterCacheUpdateListener(CachePolicyManager.CacheField.DVCR_DATA, this)
         if (cacheHelper != null) {
             cacheHelper?.setUiFlag(false)
         }
@@ -468,7 +471,7 @@ class MainScreenActivity : EdBaseActivity() {
         }
     }
 
-    fun onCacheUpdated() {
+    override fun onCacheUpdated() {
         progressbar.visibility = View.GONE
         showProgress = false
     }
