@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zenlara.mentor.dvcr.ui.activity.LoginActivity;
+import com.zenlara.mentor.dvcr.util.DataCollectorLogger;
 
 import androidx.core.content.FileProvider;
 
@@ -18,7 +19,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -109,6 +115,16 @@ public final class AppDriver {
             return Robolectric.buildActivity(type, intent).setup().get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** The app's log file as written so far. */
+    public static String log() {
+        try {
+            return new String(Files.readAllBytes(new File(DataCollectorLogger.getPathName(), "mentor_log.log").toPath()),
+                    StandardCharsets.UTF_8);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 

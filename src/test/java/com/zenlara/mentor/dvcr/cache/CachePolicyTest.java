@@ -1,5 +1,6 @@
 package com.zenlara.mentor.dvcr.cache;
 
+import static com.zenlara.mentor.dvcr.AppDriver.log;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -15,7 +16,6 @@ import com.zenlara.mentor.dvcr.AppDriver;
 import com.zenlara.mentor.dvcr.R;
 import com.zenlara.mentor.dvcr.network.SessionManager;
 import com.zenlara.mentor.dvcr.ui.activity.MainScreenActivity;
-import com.zenlara.mentor.dvcr.util.DataCollectorLogger;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,12 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
-
-import java.io.File;
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 
 /**
  * The refresh on activity start. Its only outward trace is the app's log, so the log file is read.
@@ -98,14 +92,5 @@ public class CachePolicyTest {
         cache.refreshCacheInActivityStart();
         AppDriver.idleUntil(() -> log().indexOf("User need to login", due) > 0);
         assertFalse(log().substring(due).contains("success, Refresh cache finished"));
-    }
-
-    private static String log() {
-        try {
-            return new String(Files.readAllBytes(new File(DataCollectorLogger.getPathName(), "mentor_log.log").toPath()),
-                    StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
     }
 }

@@ -51,6 +51,35 @@ public class DebugScreenTest {
     }
 
     @Test
+    public void eachEntitlementSwitchSetsItsOwnEntitlement() {
+        Activity debug = start();
+        int[] switches = {R.id.alert_switch, R.id.dvir_switch, R.id.midnight_logout_switch, R.id.login_reminder_switch,
+                R.id.work_circle_switch, R.id.units_switch};
+        for (int id : switches) {
+            debug.findViewById(id).performClick();
+        }
+        debug.findViewById(R.id.update_entitlement_button).performClick();
+        assertEquals("TRUE FALSE TRUE FALSE TRUE FALSE true false true KILOMETERS", kept(debug));
+        for (int id : switches) {
+            debug.findViewById(id).performClick();
+        }
+        debug.findViewById(R.id.update_entitlement_button).performClick();
+        assertEquals("FALSE FALSE FALSE FALSE FALSE FALSE false false false MILES", kept(debug));
+    }
+
+    /** The kept entitlements that the switches set, in the order of the screen's switches. */
+    private static String kept(Activity debug) {
+        JsonObject kept = JsonParser.parseString(PreferenceManager.getDefaultSharedPreferences(debug)
+                .getString(EntitlementManager.USER_ENTITLEMENT_KEY, "")).getAsJsonObject();
+        StringBuilder values = new StringBuilder();
+        for (String name : new String[]{"Audio_Alerts", "Circles", "Dvir", "Fnol", "Midnight_Logout", "VRM_Coach_Manager",
+                "Login_Reminder", "Auto_Shift_Start_Stop", "Work_Circles", "Units"}) {
+            values.append(values.length() > 0 ? " " : "").append(kept.get(name).getAsString());
+        }
+        return values.toString();
+    }
+
+    @Test
     public void devModeOffAlsoEndsDevEntitlementsAndClosesTheScreen() {
         session.setDev(true);
         session.setDevEntitlement(true);

@@ -1,9 +1,14 @@
 package com.zenlara.mentor.dvcr.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.Button;
@@ -12,6 +17,7 @@ import android.widget.TextView;
 import com.zenlara.mentor.dvcr.AppDriver;
 import com.zenlara.mentor.dvcr.R;
 import com.zenlara.mentor.dvcr.dvir.model.ReportType;
+import com.zenlara.mentor.dvcr.network.EntitlementManager;
 import com.zenlara.mentor.dvcr.network.SessionManager;
 import com.zenlara.mentor.dvcr.ui.activity.MainScreenActivity;
 
@@ -20,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.Locale;
 
@@ -44,6 +51,24 @@ public class MainScreenTest {
         Activity again = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainScreenActivity.class));
         assertEquals(again.getString(R.string.begin_post_trip_inspection),
                 ((Button) again.findViewById(R.id.start_inspection_button)).getText().toString());
+    }
+
+    @Test
+    public void theEntitlementsComeOnceADayAndWelcomeAJapanUserOnce() {
+        AppDriver.signIn("driver.three@fleet.example", "Ride-Safe-3");
+        SessionManager session = SessionManager.Companion.getInstance();
+        AppDriver.idleUntil(session::isJapanUser);
+        assertTrue(EntitlementManager.getInstance().lastUpdateTimeStamp() > 0);
+
+        int from = AppDriver.log().length();
+        AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainScreenActivity.class));
+        assertFalse(AppDriver.log().substring(from).contains("Start checking if the User entitlement"));
+        AlertDialog welcome = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.dvcr_welcome_message), shadowOf(welcome).getMessage().toString());
+        welcome.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.idleUntil(session::isWelcomePageShown);
+        AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainScreenActivity.class));
+        assertSame(welcome, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

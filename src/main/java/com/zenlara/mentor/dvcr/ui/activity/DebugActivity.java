@@ -162,6 +162,17 @@ public class DebugActivity extends AppCompatActivity {
             SessionManager.Companion.getInstance().setDevEntitlement(b);
         });
 
+        alertSwitch.setOnCheckedChangeListener((compoundButton, b) -> alertState = b);
+        circlesSwitch.setOnCheckedChangeListener((compoundButton, b) -> circlesState = b);
+        dvirSwitch.setOnCheckedChangeListener((compoundButton, b) -> dvirState = b);
+        fnolSwitch.setOnCheckedChangeListener((compoundButton, b) -> fnolState = b);
+        midnightLogoutSwitch.setOnCheckedChangeListener((compoundButton, b) -> midnightLogoutState = b);
+        vrmCoachingSwitch.setOnCheckedChangeListener((compoundButton, b) -> vrmCoachingState = b);
+        loginReminderSwitch.setOnCheckedChangeListener((compoundButton, b) -> loginReminderState = b);
+        autoStartStopSwitch.setOnCheckedChangeListener((compoundButton, b) -> autoStartStopState = b);
+        workCircleSwitch.setOnCheckedChangeListener((compoundButton, b) -> workCircleState = b);
+        unitsSwitch.setOnCheckedChangeListener((compoundButton, b) -> unitsState = b ? "KILOMETERS" : "MILES");
+
         updateEntitlement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

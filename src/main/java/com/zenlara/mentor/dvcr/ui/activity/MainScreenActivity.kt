@@ -200,6 +200,7 @@ class MainScreenActivity : EdBaseActivity(), CachePolicyManager.CacheUpdateListe
             logoutUserAfterMidnight()
             return
         }
+        checkForEntitlementUpdate()
         // This can start a DVCR download, and needToGetDvcr below may start another in the same
         // resume.
         checkForLocalSettingChanges()
