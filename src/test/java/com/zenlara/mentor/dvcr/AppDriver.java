@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.zenlara.mentor.dvcr.cache.CachePolicyManager;
 import com.zenlara.mentor.dvcr.ui.activity.LoginActivity;
 import com.zenlara.mentor.dvcr.util.DataCollectorLogger;
 
@@ -78,6 +79,20 @@ public final class AppDriver {
         ((EditText) login.findViewById(R.id.password_input)).setText(password);
         login.findViewById(R.id.sign_in_button).performClick();
         return follow();
+    }
+
+    /**
+     * Signs in with no background refresh on the way, and waits until the form is kept twice: at sign-in,
+     * and for the main screen's first locale. A test that changes the kept form starts here, so that no
+     * late download undoes the change.
+     */
+    public static Activity signInAndKeepTheForm() {
+        int from = log().length();
+        CachePolicyManager.Companion.setLastRefreshCacheInActivityStartTimeStamp(Long.MAX_VALUE);
+        Activity main = signIn(EMAIL, PASSWORD);
+        idleUntil(() -> log().substring(from).split("Dynamic DVCR downloaded", -1).length == 3);
+        CachePolicyManager.Companion.setLastRefreshCacheInActivityStartTimeStamp(System.currentTimeMillis());
+        return main;
     }
 
     /** Idles the main looper until the condition holds, failing after ten seconds. */

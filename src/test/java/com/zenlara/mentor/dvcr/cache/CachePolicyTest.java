@@ -34,11 +34,7 @@ public class CachePolicyTest {
 
     @Test
     public void anActivityStartWithASessionRefreshesTheKeptFormAndTellsTheMainScreen() {
-        int signIn = log().length();
-        CachePolicyManager.Companion.setLastRefreshCacheInActivityStartTimeStamp(Long.MAX_VALUE); // none while signing in
-        AppDriver.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
-        // so the form is kept at sign-in, and again for the main screen's first locale
-        AppDriver.idleUntil(() -> log().substring(signIn).split("Dynamic DVCR downloaded", -1).length == 3);
+        AppDriver.signInAndKeepTheForm();
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         String served = preferences.getString("dvcr_template", "");
         String stale = served.replace("\"version\":\"1.0\"", "\"version\":\"0.9\"");

@@ -86,7 +86,7 @@ public class MainScreenTest {
 
     @Test
     public void noKeptFormIsDownloadedAgain() {
-        AppDriver.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
+        AppDriver.signInAndKeepTheForm();
         SessionManager session = SessionManager.Companion.getInstance();
         int served = AppDriver.server().formDownloads();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
