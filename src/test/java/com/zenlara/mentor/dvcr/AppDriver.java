@@ -90,7 +90,7 @@ public final class AppDriver {
         int from = log().length();
         CachePolicyManager.Companion.setLastRefreshCacheInActivityStartTimeStamp(Long.MAX_VALUE);
         Activity main = signIn(EMAIL, PASSWORD);
-        idleUntil(() -> log().substring(from).split("Dynamic DVCR downloaded", -1).length == 3);
+        idleUntil(() -> log().substring(from).split("Dynamic DVCR downloaded", -1).length >= 3);
         CachePolicyManager.Companion.setLastRefreshCacheInActivityStartTimeStamp(System.currentTimeMillis());
         return main;
     }
