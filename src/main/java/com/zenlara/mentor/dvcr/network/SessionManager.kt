@@ -694,7 +694,6 @@ class SessionManager private constructor() {
      */
     fun compressLogs(): Boolean {
         val zipFileName = DataCollectorLogger.getLoggerZipFileName()
-        Compress().zipAll(DataCollectorLogger.getPathName(), zipFileName)
-        return File(zipFileName).length() > 0
+        return Compress().zipAll(DataCollectorLogger.getPathName(), zipFileName) && File(zipFileName).length() > 0
     }
 }

@@ -18,12 +18,12 @@ class Compress() {
      * zip all the files and folders in directory and store into zipFile
      * @param directory directory needs to zip
      * @param zipFile zipFile for output
+     * @return false when the zip file could not be written whole
      */
-    fun zipAll(directory: String, zipFile: String) {
+    fun zipAll(directory: String, zipFile: String): Boolean {
         logger.debug("Creating zip:$directory  --> $zipFile")
         val dir = File(directory)
-        // Errors are logged rather than thrown, so callers cannot tell a failed zip from a good
-        // one by the call alone.
+        // Errors are logged rather than thrown; the result tells callers whether the zip was written.
         try {
             // FileOutputStream replaces any existing zipFile; use closes the stream even when
             // zipping throws.
@@ -34,11 +34,14 @@ class Compress() {
                     }
                 } catch (e: Exception) {
                     logger.warn("failed to add into zip file!! " + e.localizedMessage)
+                    return false
                 }
             }
         } catch (e: Exception) {
             logger.warn("failed to create the zip file. " + e.localizedMessage)
+            return false
         }
+        return true
     }
 
     /**
@@ -46,7 +49,7 @@ class Compress() {
      * the function will recursively call with child folder and files if it is a folder
      * @param zipOut out put stream of zip file
      * @param sourceFile folder or file needs to zip
-     * @param parentDirPath parent folder path, empty for root path
+     * @param parentDirPath parent folder path ending with a separator, empty for root path
      */
     private fun zipFiles(zipOut: ZipOutputStream, sourceFile: File, parentDirPath: String) {
         // One 2048-byte buffer is reused for every file read at this level.
@@ -59,25 +62,25 @@ class Compress() {
                 if (item.isDirectory) {
                     // On Android File.separator is '/', and a trailing '/' marks a directory entry
                     // in the zip format.
-                    val ze = ZipEntry(item.name + File.separator)
+                    val ze = ZipEntry(parentDirPath + item.name + File.separator)
                     ze.time = item.lastModified()
                     ze.isDirectory
                     ze.size = item.length()
                     logger.debug("zip: Adding Directory:" + item.name)
                     zipOut.putNextEntry(ze)
-                    // Children of this directory get entry names built from item.name alone.
-                    zipFiles(zipOut, item, item.name)
+                    // Children of this directory get entry names under this directory's own path.
+                    zipFiles(zipOut, item, parentDirPath + item.name + File.separator)
                     continue
                 } else {
                     // Any name containing ".zip" anywhere, not only as the extension, takes the
-                    // other branch.
+                    // other branch and is left out of the zip.
                     if (!item.name.contains(".zip")) {
                         try {
                             var zipEntry: ZipEntry? = null
 
                             FileInputStream(item).use { fis ->
                                 BufferedInputStream(fis).use { fi ->
-                                    val filePath = parentDirPath + File.separator + item.name
+                                    val filePath = parentDirPath + item.name
                                     logger.debug("zip: Adding file: $filePath")
                                     zipEntry = ZipEntry(filePath)
                                     zipEntry?.time = item.lastModified()
@@ -103,9 +106,8 @@ class Compress() {
                     } else {
                         try {
                             zipOut.closeEntry()
-                            zipOut.close()
                         } catch (exception: Exception) {
-                            logger.warn("failed to close the zip file " + exception.localizedMessage)
+                            logger.warn("failed to close the zip entry " + exception.localizedMessage)
                         }
                     }
                 }

@@ -1,6 +1,7 @@
 package com.zenlara.mentor.dvcr.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
@@ -11,6 +12,12 @@ import android.widget.EditText;
 import com.zenlara.mentor.dvcr.AppDriver;
 import com.zenlara.mentor.dvcr.R;
 import com.zenlara.mentor.dvcr.ui.activity.FeedbackActivity;
+
+import java.io.ByteArrayInputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +33,7 @@ import stubs.server.BackendServer;
 public class FeedbackTest {
 
     @Test
-    public void theCommentReachesTheServer() {
+    public void theCommentReachesTheServer() throws Exception {
         Activity main = AppDriver.signIn(AppDriver.EMAIL, AppDriver.PASSWORD);
         main.findViewById(R.id.contact_support).performClick();
         Activity feedback = AppDriver.follow();
@@ -40,6 +47,13 @@ public class FeedbackTest {
         BackendServer.Feedback kept = AppDriver.server().feedbacks().stream()
                 .filter(sent -> comment.equals(sent.getBody().get("comment").getAsString())).findFirst().get();
         assertEquals("1001", kept.getUserId());
+        // The logs go along as an archive of the log folder's own files, named without a folder.
+        List<String> names = new ArrayList<>();
+        ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(kept.getFile()));
+        for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+            names.add(entry.getName());
+        }
+        assertTrue(names.toString(), names.contains("mentor_log.log"));
 
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.idleUntil(feedback::isFinishing);
