@@ -116,7 +116,7 @@ object MentorValues {
     fun convertDpToPixel(dp: Int): Int {
         var px: Int
         try {
-            px = dp * (EdMentorApp.context!!.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT)
+            px = dp * EdMentorApp.context!!.resources.displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT
         } catch (e: Exception) {
             px = dp * 20
         }
@@ -125,13 +125,14 @@ object MentorValues {
     }
 
     /**
-     * Density is truncated to Int first: at 3.0, 48 px gives 16; at 2.625 the divisor is 2.
+     * The pixel size is divided by the density, then truncated: at 3.0, 48 px gives 16; at 2.625,
+     * 42 px gives 16.
      */
     fun getPixelFromDimenNoMatterDensity(dimenId: Int): Int {
         var dimenPixel = 0
         try {
             dimenPixel =
-                EdMentorApp.context!!.resources.getDimension(dimenId).toInt() / EdMentorApp.context!!.resources.displayMetrics.density.toInt()
+                (EdMentorApp.context!!.resources.getDimension(dimenId) / EdMentorApp.context!!.resources.displayMetrics.density).toInt()
         } catch (e: NotFoundException) {
         }
 

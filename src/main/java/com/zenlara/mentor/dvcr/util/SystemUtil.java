@@ -51,7 +51,7 @@ public class SystemUtil {
             // Any failure reaching PowerManager gives true.
             return true;
         }
-        return !isIgnoringBatteryOptimizations;
+        return isIgnoringBatteryOptimizations;
     }
 
     public static void startBatteryOptimizationSetting(Context context) {
