@@ -15,6 +15,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import org.apache.log4j.Logger;
@@ -34,7 +35,9 @@ public class CameraUtil {
         try {
             ExifInterface ei = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                ei = new ExifInterface(context.getContentResolver().openInputStream(imagePath));
+                try (InputStream exifStream = context.getContentResolver().openInputStream(imagePath)) {
+                    ei = new ExifInterface(exifStream);
+                }
             } else {
                 ei = new ExifInterface(imagePath.getPath());
             }

@@ -61,10 +61,10 @@ public class FileUtils {
             // createNewFile returns false for an existing file. The stream below then overwrites
             // it.
             file.createNewFile();
-            FileOutputStream stream = new FileOutputStream(file);
-            stream.write(out.toByteArray());
-            MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                stream.write(out.toByteArray());
+                MediaScannerConnection.scanFile(context, new String[]{file.getPath()}, new String[]{"image/jpeg"}, null);
+            }
             isSaveSuccess = true;
         } catch (IOException e) {
             logger.error("Error:" + e.getMessage(), e);
@@ -98,11 +98,13 @@ public class FileUtils {
 
     /**
      * Copies one file into the sharing folder under dname, overwriting any file with that name.
-     * Errors are logged, not thrown, and both streams are closed in every case.
+     * Errors are logged, not thrown, and both streams are closed in every case. Returns false when
+     * the copy failed.
      */
-    public static void copyToSharingFolder(String src, String dname) {
+    public static boolean copyToSharingFolder(String src, String dname) {
         InputStream in = null;
         OutputStream out = null;
+        boolean copied = false;
 
         try {
             //create output directory if it doesn't exist
@@ -118,6 +120,7 @@ public class FileUtils {
                 out.write(buffer, 0, read);
             }
             out.flush();
+            copied = true;
         } catch (FileNotFoundException fnfe1) {
             logger.error("file not found", fnfe1);
         } catch (Exception e) {
@@ -138,7 +141,7 @@ public class FileUtils {
                 }
             }
         }
-
+        return copied;
     }
 
     /**
@@ -419,17 +422,18 @@ public class FileUtils {
 
     /**
      * Compresses the logs, copies the zip to the sharing folder as dvcr-log.zip and opens a share
-     * chooser through FileProvider. Returns false when compression reports false or any step
-     * throws.
+     * chooser through FileProvider. Returns false when compression or the copy reports false, or
+     * any step throws.
      */
     public static boolean shareLogFile(Activity activity) {
         boolean isCompress = false;
         try {
             isCompress = SessionManager.Companion.getInstance().compressLogs();
             if (isCompress) {
-                // copyToSharingFolder only logs its own errors, so a failed copy still reaches the
-                // URI and chooser steps.
-                FileUtils.copyToSharingFolder(DataCollectorLogger.getLoggerZipFileName(), "dvcr-log.zip");
+                // A failed copy stops here, so no chooser opens for a missing or stale archive.
+                if (!FileUtils.copyToSharingFolder(DataCollectorLogger.getLoggerZipFileName(), "dvcr-log.zip")) {
+                    return false;
+                }
                 String zipPath = EdMentorApp.Companion.getInstance().getExtremalSharingPath() + File.separator + "dvcr-log.zip";
                 File zipFile = new File(zipPath);
                 Uri uri = FileProvider.getUriForFile(activity, "com.zenlara.mentor.dvcr.provider", zipFile);

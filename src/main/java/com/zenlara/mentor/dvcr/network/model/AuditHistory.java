@@ -214,7 +214,7 @@ public class AuditHistory {
                 ", lastDvcrUserid='" + lastDvcrUserid + '\'' +
                 ", model='" + model + '\'' +
                 ", category='" + vehicleCategory + '\'' +
-                ", extraDetails=" + Arrays.toString(extraDetails) +
+                ", extraDetails=" + Arrays.deepToString(extraDetails) +
                 ", make='" + make + '\'' +
                 '}';
     }

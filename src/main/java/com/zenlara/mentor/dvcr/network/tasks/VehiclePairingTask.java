@@ -65,17 +65,16 @@ public class VehiclePairingTask extends AsyncTask<Void, Void, GenericResponse> {
         protected void onPostExecute(GenericResponse response) {
             super.onPostExecute(response);
             try {
-                // A finishing or collected activity means neither the dismissal nor the listener
-                // call happens.
-                if(weakActivity.get()!=null && !weakActivity.get().isFinishing()) {
-                    // Dismissal failures are logged separately so the listener still runs.
-                    try {
-                        if (progressDialog != null && progressDialog.isShowing()) {
-                            progressDialog.dismiss();
-                        }
-                    } catch (Exception e) {
-                        log.error("Failed to remove the progress bar", e);
+                // Dismissal failures are logged separately so the listener still runs.
+                try {
+                    if (progressDialog != null && progressDialog.isShowing()) {
+                        progressDialog.dismiss();
                     }
+                } catch (Exception e) {
+                    log.error("Failed to remove the progress bar", e);
+                }
+                // A finishing or collected activity means the listener call does not happen.
+                if(weakActivity.get()!=null && !weakActivity.get().isFinishing()) {
                     if (taskCompletionListener != null) {
                         taskCompletionListener.onTaskComplete(response);
                     }
