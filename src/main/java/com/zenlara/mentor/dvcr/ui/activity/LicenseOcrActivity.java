@@ -65,6 +65,7 @@ public class LicenseOcrActivity extends EdBaseActivity implements
     private boolean isPhotoSaved = false;
 
     private AlertDialog failedToGetTripSessionDialog, failedToSavePhotoDialog;
+    private CompressTask compressTask;
 
     private boolean editMode = false;
 
@@ -200,7 +201,7 @@ public class LicenseOcrActivity extends EdBaseActivity implements
 
         // The photo is shown and OCR starts only after the compressed copy has been written. On
         // failure the dialog is shown at most once at a time.
-        new CompressTask(this, Util.INSTANCE.getStandardPhotoName("EXTRA"), aBoolean -> {
+        compressTask = new CompressTask(this, Util.INSTANCE.getStandardPhotoName("EXTRA"), aBoolean -> {
             if (aBoolean) {
                 isPhotoSaved = true;
                 platePhoto.setImageBitmap(bitmap);
@@ -210,7 +211,8 @@ public class LicenseOcrActivity extends EdBaseActivity implements
                     failedToSavePhotoDialog.show();
                 }
             }
-        }).execute();
+        });
+        compressTask.execute();
     }
 
 
@@ -232,6 +234,13 @@ public class LicenseOcrActivity extends EdBaseActivity implements
         if (failedToGetTripSessionDialog != null && failedToGetTripSessionDialog.isShowing()) {
             failedToGetTripSessionDialog.dismiss();
             failedToGetTripSessionDialog = null;
+        }
+
+        // A save still running is cancelled, so its result never reaches this destroyed activity (a
+        // new one saves again), and its progress dialog goes with the window.
+        if (compressTask != null) {
+            compressTask.cancel(false);
+            compressTask.progressDialog.dismiss();
         }
     }
 

@@ -5,17 +5,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -29,10 +32,13 @@ import com.zenlara.mentor.dvcr.network.SessionManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -81,6 +87,19 @@ public class LicenseOcrActivityTest {
         AppDriver.idleUntil(() -> !field.getText().toString().equals("typed"));
 
         assertEquals("", field.getText().toString());
+    }
+
+    @Test
+    public void leavingWhileThePhotoIsSavedClosesItsProgressAndShowsNothingAfter() {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background); // no license.jpg: the save fails
+        ActivityController<LicenseOcrActivity> ocr = Robolectric.buildActivity(LicenseOcrActivity.class).setup();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        ocr.pause().stop().destroy();
+        assertFalse(progress.isShowing());
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(progress, ShadowDialog.getLatestDialog());
     }
 
     @Test
