@@ -1,6 +1,7 @@
 package com.zenlara.mentor.dvcr.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zenlara.mentor.dvcr.AppDriver;
@@ -63,6 +65,18 @@ public class SignInTest {
         String message = shadowOf(locked).getMessage().toString();
         assertTrue(message, message.matches(".* in (89|90) seconds\\."));
         assertEquals(3, session.getNumberOfFailedLogin());
+    }
+
+    @Test
+    public void theButtonIsOffUntilTheServerAnswers() {
+        Activity login = signInScreen();
+        ((EditText) login.findViewById(R.id.email_input)).setText(AppDriver.EMAIL);
+        ((EditText) login.findViewById(R.id.password_input)).setText("wrong");
+        View button = login.findViewById(R.id.sign_in_button);
+        button.performClick();
+        assertFalse(button.isEnabled());
+        AppDriver.idleUntil(button::isEnabled);
+        assertEquals(1, session.getNumberOfFailedLogin());
     }
 
     @Test

@@ -443,8 +443,6 @@ class EmailLoginActivityFragment : Fragment() {
 
         } else {
             hideKeyboard()
-            // Re-enabled before the network task starts; onTaskComplete enables it again.
-            signInButton.isEnabled = true
             val currentTimeStamp = System.currentTimeMillis()
             //check if login attempts exceed three times in 90 seconds or one hour
             if (isFailedLoginAttemptExceedLimit(currentTimeStamp)) {
@@ -455,6 +453,8 @@ class EmailLoginActivityFragment : Fragment() {
                 // 90,000 ms it shows 0.
                 val errorMessage = String.format(MentorValues.getString(R.string.failed_login_message), remainSec)
                 showLoginLimitExceededAlert(errorMessage)
+                // No network task runs here; otherwise onTaskComplete enables it again.
+                signInButton.isEnabled = true
 
             } else {
                 loginNetworkTask()
