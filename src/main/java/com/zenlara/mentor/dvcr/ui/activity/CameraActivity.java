@@ -151,18 +151,19 @@ public class CameraActivity extends EdBaseActivity {
         int dimensionX = (bitmapWest- cropWidth)/2;
         int dimensionY = (bitmapHeight-cropHeightWithTool)/2;
         // A negative offset means the bitmap is smaller than the crop in that axis. The offset
-        // then falls back to half the bitmap size.
+        // then falls back to 0 and the crop to at most the bitmap's size in that axis.
         if(dimensionX <0){
             logger.warn("Dimension X is wrong, correction:" + cropWidth + ", original value:" +lpWidth);
-            dimensionX = bitmapWest/2;
+            dimensionX = 0;
         }
         if (dimensionY<0) {
             logger.warn("Dimension Y is wrong, correction:" + cropHeightWithTool + ", original value:" +lpHeight);
-            dimensionY = bitmapHeight/2;
+            dimensionY = 0;
         }
         // The 0.9 scale is applied to the cropped region, so the result is about 90% of cropWidth
         // x cropHeight, e.g. 270x126.
-        bitmap = Bitmap.createBitmap(bitmap, dimensionX , dimensionY, cropWidth, cropHeight, matrix, true);
+        bitmap = Bitmap.createBitmap(bitmap, dimensionX , dimensionY, Math.min(cropWidth, bitmapWest),
+                Math.min(cropHeight, bitmapHeight), matrix, true);
         return bitmap;
     }
 

@@ -61,11 +61,7 @@ public class CameraActivityTest {
         Paint white = new Paint();
         white.setColor(Color.WHITE);
         canvas.drawRect(205, 128, 595, 240, white);
-        File file = File.createTempFile("camera", ".jpg");
-        try (OutputStream out = new FileOutputStream(file)) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
-        }
-        System.setProperty("dvcr.camera.picture", file.getPath());
+        cameraSees(picture);
 
         Activity camera = AppDriver.start(new Intent(app, CameraActivity.class));
         View flash = camera.findViewById(R.id.camera_flash_light_button);
@@ -87,6 +83,26 @@ public class CameraActivityTest {
         for (int[] at : new int[][]{{2, 2}, {348, 2}, {2, 98}, {348, 98}}) {
             assertTrue(Color.blue(saved.getPixel(at[0], at[1])) > 200 && Color.red(saved.getPixel(at[0], at[1])) > 200);
         }
+    }
+
+    @Test
+    public void aPhotoSmallerThanThePlateGuideIsKeptWhole() throws IOException {
+        cameraSees(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888));
+        Activity camera = AppDriver.start(new Intent(app, CameraActivity.class));
+        camera.findViewById(R.id.take_photo_button).performClick();
+        assertEquals(LicenseOcrActivity.class, AppDriver.follow().getClass());
+        Bitmap saved = BitmapFactory.decodeFile(
+                new File(camera.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "license.jpg").getPath());
+        assertEquals(270, saved.getWidth());
+        assertEquals(90, saved.getHeight());
+    }
+
+    private static void cameraSees(Bitmap picture) throws IOException {
+        File file = File.createTempFile("camera", ".jpg");
+        try (OutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        System.setProperty("dvcr.camera.picture", file.getPath());
     }
 
     @Test
