@@ -110,6 +110,15 @@ public class CameraActivity extends EdBaseActivity {
         super.onPause();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The capture thread finishes what it was handed, then ends with the activity.
+        if (mBackgroundHandler != null) {
+            mBackgroundHandler.getLooper().quitSafely();
+        }
+    }
+
     private Handler getBackgroundHandler() {
         // The HandlerThread is created on first use and reused for every later capture. Decoding,
         // cropping and file writing all run on it, off the UI thread.
