@@ -30,8 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** The VIN screen: start inspection, the vehicle history check, and the scans of sign-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +62,19 @@ public class VinCheckTest {
         assertEquals(Inspection.GROUNDED_VIN, SessionManager.Companion.getInstance().getVin());
         assertEquals(Inspection.GROUNDED_VIN, ReportManager.getReportInstance().getReport().getVin());
         assertEquals(ReportType.PRE, ReportManager.getReportInstance().getReportType());
+    }
+
+    @Test
+    public void scansArrivingWhileTheHistoryIsCheckedAreDropped() throws Exception {
+        Activity vinScreen = Inspection.startInspection(Inspection.mainScreen());
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        Inspection.scan(vinScreen, "NOT-A-VIN");
+        Inspection.scan(vinScreen, Inspection.GROUNDED_VIN);
+        Inspection.scan(vinScreen, Inspection.GROUNDED_VIN);
+        background.runAll();
+        AlertDialog shown = Inspection.historyDialog();
+        assertEquals(vinScreen.getString(R.string.failed_dvcr_serial_number), ((TextView) shown.findViewById(android.R.id.message)).getText().toString());
     }
 
     @Test

@@ -61,8 +61,8 @@ public class BarcodeCaptureActivity extends EdBaseActivity {
     private static final String INVALID_VIN_FOUND = "Invalid VIN found";
     public static String request_code = "request_code";
     /**
-     * Blocks a second barcode from being handled while one is in progress; only resumeScanning
-     * clears it.
+     * Blocks a second barcode from being handled while one is in progress; resumeScanning clears
+     * it, and so does onPause when it dismisses the dialog that answered the scan.
      */
     private boolean barcodeInProcess = false;
     private BarcodeCaptureManager captureManager;
@@ -119,7 +119,6 @@ public class BarcodeCaptureActivity extends EdBaseActivity {
             scanDescription.setVisibility(View.INVISIBLE);
             manualInputContainer.setVisibility(View.GONE);
         }
-        scanDescription.setVisibility(View.INVISIBLE);
         barcodeScannerView = findViewById(R.id.decorated_barcode_scanner_view);
         // Only the decoded text is passed on; onBarcodeDetected decides what to do with it.
         captureManager = new BarcodeCaptureManager(this, barcodeScannerView, result -> onBarcodeDetected(result.getText()));
@@ -228,15 +227,17 @@ public class BarcodeCaptureActivity extends EdBaseActivity {
     public void onPause() {
         super.onPause();
         // Dialogs are dismissed when the screen leaves the foreground; a field is cleared only if
-        // its dialog was showing.
+        // its dialog was showing, and the scan it answered no longer blocks the next one.
         if (badVinNumberAlert != null && badVinNumberAlert.isShowing()) {
             badVinNumberAlert.dismiss();
             badVinNumberAlert = null;
+            barcodeInProcess = false;
         }
 
         if (vehicleHasDamageHistoryDialog != null && vehicleHasDamageHistoryDialog.isShowing()) {
             vehicleHasDamageHistoryDialog.dismiss();
             vehicleHasDamageHistoryDialog = null;
+            barcodeInProcess = false;
         }
         if (this.captureManager != null) {
             captureManager.onPause();
@@ -272,11 +273,13 @@ public class BarcodeCaptureActivity extends EdBaseActivity {
     }
 
     public void onBarcodeDetected(String barcode) {
-        // Empty input or a repeat delivery during processing resumes scanning instead of being
-        // dropped silently. The capture manager paused the view before delivering, so skipping the
-        // resume would leave scanning stopped.
-        if (barcodeInProcess || barcode == null || barcode.isEmpty()) {
-            resumeScanning();
+        // A repeat delivery during processing is dropped: the view stays paused and the flag set
+        // until the processing resumes scanning or finishes. Empty or blank input resumes scanning
+        // instead, since the capture manager paused the view before delivering.
+        if (barcodeInProcess || barcode == null || barcode.trim().isEmpty()) {
+            if (!barcodeInProcess) {
+                resumeScanning();
+            }
             return;
         }
         barcode = barcode.trim();
