@@ -51,8 +51,10 @@ public abstract class VisionProcessorBase<T> {
                 new TimerTask() {
                     @Override
                     public void run() {
-                        framesPerSecond = frameProcessedInOneSecondInterval;
-                        frameProcessedInOneSecondInterval = 0;
+                        synchronized (VisionProcessorBase.this) {
+                            framesPerSecond = frameProcessedInOneSecondInterval;
+                            frameProcessedInOneSecondInterval = 0;
+                        }
                     }
                 },
                 0,
@@ -75,14 +77,18 @@ public abstract class VisionProcessorBase<T> {
                             // latency negative.
                             long currentLatencyMs = SystemClock.elapsedRealtime() - frameStartMs;
                             numRuns++;
-                            frameProcessedInOneSecondInterval++;
+                            // Counted and read under the lock the timer thread resets it under.
+                            boolean firstOfSecond;
+                            synchronized (VisionProcessorBase.this) {
+                                firstOfSecond = ++frameProcessedInOneSecondInterval == 1;
+                            }
                             totalRunMs += currentLatencyMs;
                             maxRunMs = Math.max(currentLatencyMs, maxRunMs);
                             minRunMs = Math.min(currentLatencyMs, minRunMs);
 
                             // Only log inference info once per second. When frameProcessedInOneSecondInterval is
                             // equal to 1, it means this is the first frame processed during the current second.
-                            if (frameProcessedInOneSecondInterval == 1) {
+                            if (firstOfSecond) {
                                 // Integer division: 450 ms over 4 runs logs 112.
                                 logger.info("Num of Runs: " + numRuns + ", Avg latency is: " +  totalRunMs / numRuns);
                                 ActivityManager.MemoryInfo mi = new ActivityManager.MemoryInfo();
