@@ -230,9 +230,10 @@ class MainScreenActivity : EdBaseActivity(), CachePolicyManager.CacheUpdateListe
 
     private fun showWelcomePageIfNeeded() {
         // The welcome dialog is for Japan users only, and it returns on every resume until OK is
-        // pressed. It is not cancelable, so OK is the only way to dismiss it and set the flag.
+        // pressed, unless it is still showing. It is not cancelable, so OK is the only way to
+        // dismiss it and set the flag.
         if (SessionManager.getInstance().isJapanUser) {
-            if (!SessionManager.getInstance().isWelcomePageShown) {
+            if (!SessionManager.getInstance().isWelcomePageShown && alertDialog?.isShowing != true) {
                 alertDialog = AlertDialog.Builder(this)
                         .setMessage(R.string.dvcr_welcome_message)
                         .setCancelable(false)
@@ -290,9 +291,8 @@ class MainScreenActivity : EdBaseActivity(), CachePolicyManager.CacheUpdateListe
     private fun checkForLocalSettingChanges() {
         try {
             val timeZone: String = java.util.TimeZone.getDefault().id.toString()
-            // This takes the first two characters of the locale string, so "en_US" gives "en". A
-            // string shorter than two characters throws, and the catch below logs it.
-            val languageCode: String = java.util.Locale.getDefault().toString().substring(0, 2)
+            // The locale's language code, so "en_US" gives "en" and "fil_PH" gives "fil".
+            val languageCode: String = java.util.Locale.getDefault().language
             val country: String = Locale.getDefault().country
             val currentLocalSetting = LocaleSetting(timeZone, languageCode, country)
             // Any difference in time zone, language or country starts both a DVCR download and a
@@ -320,7 +320,9 @@ class MainScreenActivity : EdBaseActivity(), CachePolicyManager.CacheUpdateListe
             try {
                 if (!NetworkUtil.isNetworkAvailable()) {
                     log.error("Failed to update work schedule, no network!")
-                    progressbar.visibility = View.GONE
+                    withContext(Dispatchers.Main) {
+                        progressbar.visibility = View.GONE
+                    }
                     return@launch
                 }
 
@@ -357,8 +359,10 @@ class MainScreenActivity : EdBaseActivity(), CachePolicyManager.CacheUpdateListe
             try {
                 if (!NetworkUtil.isNetworkAvailable()) {
                     log.error("Failed to update work schedule, no network!")
-                    progressbar.visibility = View.GONE
-                    startInspection.isEnabled = true
+                    withContext(Dispatchers.Main) {
+                        progressbar.visibility = View.GONE
+                        startInspection.isEnabled = true
+                    }
                     return@launch
                 }
 
