@@ -10,6 +10,7 @@ import com.zenlara.mentor.dvcr.network.SessionManager;
 import com.zenlara.mentor.dvcr.network.model.DVIRReportBody;
 import com.zenlara.mentor.dvcr.network.model.DVIRReportItem;
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,6 +30,8 @@ public class ReportManager implements DamageReportManagerInterface {
     private static int currentSubCategoryIndex;
     //Hold report data
     private static ReportModel reportModel;
+    //Writes the text field values as JSON strings
+    private static final Gson jsonText = new GsonBuilder().disableHtmlEscaping().create();
 
     // Making Singleton class constructor private to use it over application
     private ReportManager() {
@@ -152,7 +155,7 @@ public class ReportManager implements DamageReportManagerInterface {
         // Choosing damage or no damage also clears the subcategory's not-applicable flag.
         reportModel.getCategories().get(categoryIdx).subItemsList.get(subCategoryIdx).setHasDamage(value);
         reportModel.getCategories().get(categoryIdx).subItemsList.get(subCategoryIdx).setItemIsNotApplicable(false);
-        reportModel.getCategories().get(currentCategoryIndex).setItemIsNotApplicable(false);
+        reportModel.getCategories().get(categoryIdx).setItemIsNotApplicable(false);
         // Reporting no damage, or answering an "Other"-type item, blanks the subcategory photo.
         if (!value || reportModel.getCategories().get(categoryIdx).subItemsList.get(subCategoryIdx).uiComponentObject.isCommentTypeOther()) {
             reportModel.addPhotoToSubCategory(categoryIdx, subCategoryIdx, "");
@@ -182,7 +185,7 @@ public class ReportManager implements DamageReportManagerInterface {
 
         int currentIndex = getCurrentLocationIndex(resultId);
 
-        if (currentIndex > 0 && currentIndex == eachCategory.size() - 1) {
+        if (currentIndex >= 0 && currentIndex == eachCategory.size() - 1) {
             return true;
         }
         return false;
@@ -475,7 +478,7 @@ public class ReportManager implements DamageReportManagerInterface {
                 .userInputComment = text;
         reportModel
                 .getCategories()
-                .get(currentCategoryIndex)
+                .get(categoryIndex)
                 .setItemIsNotApplicable(false);
     }
 
@@ -485,11 +488,12 @@ public class ReportManager implements DamageReportManagerInterface {
         // blanked. With 5 items and currentIndex 2, items 2, 3 and 4 are changed. An empty range
         // leaves only the category flag set.
         int countItems = reportModel.getCategories().get(categoryIndex).subItemsList.size();
-        reportModel.getCategories().get(categoryIndex).setItemIsNotApplicable(true);
         for (int index = currentIndex; index < countItems; index++) {
             setItemNotApplicable(categoryIndex, index);
             addOtherCommentForSubCategory(categoryIndex, index, "");
         }
+        // Set after the loop, because blanking each comment clears the category flag.
+        reportModel.getCategories().get(categoryIndex).setItemIsNotApplicable(true);
     }
 
     @Override
@@ -516,7 +520,7 @@ public class ReportManager implements DamageReportManagerInterface {
                 .setHasDamage(false);
         reportModel
                 .getCategories()
-                .get(currentCategoryIndex)
+                .get(currentCategoryLocationIndex)
                 .setItemIsNotApplicable(false);
 
     }
@@ -548,11 +552,13 @@ public class ReportManager implements DamageReportManagerInterface {
                     if (textFieldSb.length() > 0) {
                         textFieldSb.append(",");
                     }
-                    textFieldSb.append("{\"");
-                    textFieldSb.append(locationItem.itemKey);
-                    textFieldSb.append("\" : \"");
-                    textFieldSb.append(locationItem.textFieldData);
-                    textFieldSb.append("\"}");
+                    // Key and value are written as JSON strings, so quotes and backslashes are
+                    // escaped. A value never entered is sent as the text "null".
+                    textFieldSb.append("{");
+                    textFieldSb.append(jsonText.toJson(locationItem.itemKey));
+                    textFieldSb.append(" : ");
+                    textFieldSb.append(jsonText.toJson(String.valueOf(locationItem.textFieldData)));
+                    textFieldSb.append("}");
 
                 } else if (locationItem.isItemIsNotApplicable()) {
                     if (notApplicableSb.length() > 0) {

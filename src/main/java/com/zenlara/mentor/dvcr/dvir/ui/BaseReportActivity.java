@@ -32,6 +32,7 @@ import com.zenlara.mentor.dvcr.util.uiutil.DialogUtil;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
@@ -139,7 +140,9 @@ public abstract class BaseReportActivity extends AppCompatActivity {
         try {
             ExifInterface exif;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                exif = new ExifInterface(getContentResolver().openInputStream(fileUri));
+                try (InputStream exifStream = getContentResolver().openInputStream(fileUri)) {
+                    exif = new ExifInterface(exifStream);
+                }
             } else {
                 exif = new ExifInterface(fileUri.getPath());
             }
@@ -298,10 +301,9 @@ public abstract class BaseReportActivity extends AppCompatActivity {
         try {
             outputStreamToFile = new FileOutputStream(file);
 
-            // JPEG quality is 15 out of 100, which keeps the photo file small.
-            rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 15, outputStreamToFile);
-
-            return true;
+            // JPEG quality is 15 out of 100, which keeps the photo file small. A failed
+            // compression returns false.
+            return rotatedBitmap.compress(Bitmap.CompressFormat.JPEG, 15, outputStreamToFile);
 
         } catch (Exception ex) {
             logger.warn("Error in the compressed file", ex);

@@ -99,9 +99,11 @@ public class GuidedDamageReportActivity extends BaseReportActivity implements Gu
 
         fragmentManager = getSupportFragmentManager();
         // The fragment manager is assigned here, and every method that begins a transaction relies
-        // on it. The current item's detail page is rebuilt on every resume, including after
-        // returning from the camera.
-        clickOnSubCategory(reportManager.getCurrentCategoryIndex(), reportManager.getCurrentSubCategoryIndex());
+        // on it. The current item's detail page is built only when no page is shown yet, so a
+        // resume, including after returning from the camera, keeps the page in front.
+        if (fragmentManager.findFragmentById(R.id.guided_report_fragment_container) == null) {
+            clickOnSubCategory(reportManager.getCurrentCategoryIndex(), reportManager.getCurrentSubCategoryIndex());
+        }
     }
 
     @Override
@@ -145,6 +147,15 @@ public class GuidedDamageReportActivity extends BaseReportActivity implements Gu
             }
         } catch (Exception e) {
             logger.error("Failed", e);
+        }
+
+        try {
+            if (null != failedToSavePhotoDialog && failedToSavePhotoDialog.isShowing()) {
+                failedToSavePhotoDialog.dismiss();
+                failedToSavePhotoDialog = null;
+            }
+        } catch (Exception e) {
+            logger.error("Failed, failedToSavePhotoDialog:" + e.getLocalizedMessage());
         }
     }
 

@@ -351,6 +351,9 @@ public class ListDamageReportActivity extends BaseReportActivity implements List
         if (vehicleWithDamageInPostDvcrAlert != null && vehicleWithDamageInPostDvcrAlert.isShowing()) {
             vehicleWithDamageInPostDvcrAlert.dismiss();
         }
+        if (driverCertifyVehicleInspectionDialog != null && driverCertifyVehicleInspectionDialog.isShowing()) {
+            driverCertifyVehicleInspectionDialog.dismiss();
+        }
     }
 
     /**

@@ -18,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 import org.apache.log4j.Logger;
 
@@ -57,19 +58,17 @@ public class ImageUtil {
             dir.mkdirs();
         }
 
-        FileOutputStream output;
         try {
             // The name is lower-cased and ".jpg" is added, so "Tire" and "tire" write the same
             // file.
             File imageFile = new File(dir, imageName.toLowerCase() + ".jpg");
             imageFile.createNewFile();
-            output = new FileOutputStream(imageFile);
-            output.write(bs.toByteArray());
-            // Registers the file with the media scanner. The null callback means completion is not
-            // awaited.
-            MediaScannerConnection.scanFile(context, new String[]{imageFile.getPath()}, new String[]{"image/jpeg"}, null);
-
-            output.close();
+            try (FileOutputStream output = new FileOutputStream(imageFile)) {
+                output.write(bs.toByteArray());
+                // Registers the file with the media scanner. The null callback means completion is
+                // not awaited.
+                MediaScannerConnection.scanFile(context, new String[]{imageFile.getPath()}, new String[]{"image/jpeg"}, null);
+            }
             return true;
         } catch (IOException e) {
             logger.error("Error:" + e.getMessage(), e);
@@ -91,7 +90,9 @@ public class ImageUtil {
             // Above API 23, EXIF is read through the content resolver stream. Older versions read
             // it by file path, which needs a file URI.
             if (Build.VERSION.SDK_INT > 23) {
-                ei = new ExifInterface(context.getContentResolver().openInputStream(imageUri));
+                try (InputStream exifStream = context.getContentResolver().openInputStream(imageUri)) {
+                    ei = new ExifInterface(exifStream);
+                }
             } else {
                 ei = new ExifInterface(imageUri.getPath());
             }

@@ -46,6 +46,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -83,7 +84,8 @@ public class GuidedReportTest {
         // The front light not applicable jumps over the rear light to the battery.
         click(report, R.id.not_applicable_button);
         assertEquals("Battery", text(report, R.id.category_name));
-        ((EditText) report.findViewById(R.id.other_comment)).setText("80");
+        assertTrue(ReportManager.getReportInstance().getCategories().get(2).isItemIsNotApplicable());
+        ((EditText) report.findViewById(R.id.other_comment)).setText("Reads \"80\"");
         click(report, R.id.continue_inspection_button);
         ((EditText) report.findViewById(R.id.other_comment)).setText("Cracked casing");
         click(report, R.id.continue_inspection_button);
@@ -117,7 +119,7 @@ public class GuidedReportTest {
         JsonObject lights = categories.get(2).getAsJsonObject();
         assertEquals("LIGHT_FRONT,LIGHT_REAR", lights.get("notApplicableComments").getAsString());
         JsonObject battery = categories.get(3).getAsJsonObject();
-        assertEquals("[{\"BATTERY_LEVEL\" : \"80\"}]", battery.get("textFieldData").getAsString());
+        assertEquals("[{\"BATTERY_LEVEL\" : \"Reads \\\"80\\\"\"}]", battery.get("textFieldData").getAsString());
         assertEquals("Cracked casing", battery.get("comment").getAsString());
 
         assertEquals(uploaded.getPreId(), SessionManager.Companion.getInstance().getDvirPreId());
@@ -131,6 +133,10 @@ public class GuidedReportTest {
         click(report, R.id.damage_not_present_button);
         click(report, R.id.hamburger_menu);
         click(report, R.id.file_report_button);
+        // A pause and a resume keep the page in front.
+        ShadowInstrumentation.getInstrumentation().callActivityOnPause(report);
+        ShadowInstrumentation.getInstrumentation().callActivityOnResume(report);
+        page(report);
         assertEquals(report.getString(R.string.report_incomplete), text(report, R.id.inspection_result_text));
         assertEquals(String.format(report.getString(R.string.you_have_num_outstanding_inspections), 4), text(report, R.id.inspection_result_detail_text));
 

@@ -26,6 +26,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.zenlara.mentor.dvcr.AppDriver;
 import com.zenlara.mentor.dvcr.EdMentorApp;
 import com.zenlara.mentor.dvcr.R;
@@ -80,6 +82,13 @@ public class ListDamageReportActivityTest {
         named(screen, "Rear tire").performClick();
         Activity comments = AppDriver.follow();
         ((View) named(comments, "Flat").getParent()).performClick();
+        // A row the list rebinds to another comment, as on scrolling, shows that comment's check.
+        RecyclerView list = comments.findViewById(R.id.predefined_list);
+        RecyclerView.ViewHolder flat = list.getChildViewHolder(list.getChildAt(0));
+        list.getAdapter().bindViewHolder(flat, 1);
+        assertEquals(View.INVISIBLE, flat.itemView.findViewById(R.id.check_icon).getVisibility());
+        list.getAdapter().bindViewHolder(flat, 0);
+        assertEquals(View.VISIBLE, flat.itemView.findViewById(R.id.check_icon).getVisibility());
         comments.findViewById(R.id.done_btn).performClick();
         assertTrue(comments.isFinishing());
         ReportItem rearTire = category(1).subItemsList.get(1);

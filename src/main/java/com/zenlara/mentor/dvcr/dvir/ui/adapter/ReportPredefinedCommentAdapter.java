@@ -41,6 +41,8 @@ public class ReportPredefinedCommentAdapter extends RecyclerView.Adapter<ReportP
     public void onBindViewHolder(SubCategoryCommentViewHolder holder, int position) {
             PredefinedCommentItemModel model = commentItemList.get(position);
             holder.commentTitle.setText(StringUtil.getStringResourceByName(model.getItemNameKey(), model.getItemName()));
+            // A recycled holder shows this model's selection, not that of the row it showed before.
+            holder.checkIcon.setVisibility(model.isSelected() ? View.VISIBLE : View.INVISIBLE);
             // The listener captures this position's model. Selection is stored on the model, not
             // the view holder.
             holder.itemContainer.setOnClickListener(view -> {
