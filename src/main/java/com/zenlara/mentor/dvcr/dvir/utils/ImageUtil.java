@@ -186,7 +186,9 @@ public class ImageUtil {
         try {
             fOut = new FileOutputStream(file);
             try {
-                productBitmap.compress(Bitmap.CompressFormat.JPEG, LOW_QUALITY, fOut);
+                if (!productBitmap.compress(Bitmap.CompressFormat.JPEG, LOW_QUALITY, fOut)) {
+                    return false;
+                }
             } catch (Exception e1) {
                 logger.warn("Error in the compressed file", e1);
                 return false;

@@ -376,9 +376,10 @@ public class LicenseOcrActivity extends EdBaseActivity implements
 
         try {
             ostream = new FileOutputStream(file);
-            // Quality 15 of 100 trades detail for a small file. The boolean result of compress is
-            // not checked.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 15, ostream);
+            // Quality 15 of 100 trades detail for a small file. A failed compression returns false.
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 15, ostream)) {
+                return false;
+            }
         } catch (Exception ignored) {
             logger.warn("Error in the compressed file", ignored);
             return false;
