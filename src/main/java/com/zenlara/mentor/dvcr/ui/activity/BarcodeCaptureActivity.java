@@ -35,6 +35,7 @@ import com.zenlara.mentor.dvcr.network.model.GenericResponse;
 import com.zenlara.mentor.dvcr.network.model.VehicleHistory;
 import com.zenlara.mentor.dvcr.scan.BarcodeCaptureManager;
 import com.zenlara.mentor.dvcr.ui.fragment.EmailLoginActivityFragment;
+import com.zenlara.mentor.dvcr.util.Constants;
 import com.zenlara.mentor.dvcr.util.DateUtil;
 import com.zenlara.mentor.dvcr.util.FileUtils;
 import com.zenlara.mentor.dvcr.util.MentorValues;
@@ -112,7 +113,7 @@ public class BarcodeCaptureActivity extends EdBaseActivity {
         // The request_code extra is required: a missing extras bundle throws here. A bundle
         // without the key yields 0, which takes the default VIN path.
         requestType = Objects.requireNonNull(getIntent().getExtras()).getInt(request_code);
-        if (requestType == 3000) {
+        if (requestType == Constants.RequestCode.REQUEST_SCAN_DVIR) {
             scanDescription.setVisibility(View.VISIBLE);
             manualInputContainer.setVisibility(View.VISIBLE);
         } else {
@@ -218,7 +219,7 @@ public class BarcodeCaptureActivity extends EdBaseActivity {
      */
     @Override
     public void checkIfNeedToLogout() {
-        if (requestType == 3000) {
+        if (requestType == Constants.RequestCode.REQUEST_SCAN_DVIR) {
             super.checkIfNeedToLogout();
         }
     }
@@ -287,16 +288,16 @@ public class BarcodeCaptureActivity extends EdBaseActivity {
         // ignored.
         barcodeInProcess = true;
         switch (requestType) {
-            case 3000:
+            case Constants.RequestCode.REQUEST_SCAN_DVIR:
                 uploadVIN(barcode);
                 break;
-            case 6000:
+            case Constants.RequestCode.REQUEST_SCAN_USERNAME:
                 Intent userIntent = new Intent();
                 userIntent.putExtra(EmailLoginActivityFragment.Companion.getRefreshUserName(), barcode);
                 setResult(Activity.RESULT_OK, userIntent);
                 finish();
                 break;
-            case 7000:
+            case Constants.RequestCode.REQUEST_SCAN_PW:
                 Intent passwordIntent = new Intent();
                 passwordIntent.putExtra(EmailLoginActivityFragment.Companion.getRefreshPassword(), barcode);
                 setResult(Activity.RESULT_OK, passwordIntent);

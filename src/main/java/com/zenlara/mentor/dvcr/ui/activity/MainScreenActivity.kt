@@ -31,6 +31,7 @@ import com.zenlara.mentor.dvcr.network.tasks.NetworkTask
 import com.zenlara.mentor.dvcr.network.utils.NetworkUtil
 import com.zenlara.mentor.dvcr.receiver.MidnightAlarmReceiver
 import com.zenlara.mentor.dvcr.ui.BackgroundTaskListener
+import com.zenlara.mentor.dvcr.util.Constants
 import com.zenlara.mentor.dvcr.util.DateUtil
 import com.zenlara.mentor.dvcr.util.FileUtils
 import com.zenlara.mentor.dvcr.util.MentorValues
@@ -158,7 +159,7 @@ class MainScreenActivity : EdBaseActivity(), CachePolicyManager.CacheUpdateListe
         val intent = Intent(this, BarcodeCaptureActivity::class.java)
         // The request code travels as an extra, since the activity is started without expecting a
         // result.
-        intent.putExtra(BarcodeCaptureActivity.request_code, 3000)
+        intent.putExtra(BarcodeCaptureActivity.request_code, Constants.RequestCode.REQUEST_SCAN_DVIR)
         startActivity(intent)
     }
 

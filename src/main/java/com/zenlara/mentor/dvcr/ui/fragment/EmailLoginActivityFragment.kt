@@ -40,6 +40,7 @@ import com.zenlara.mentor.dvcr.ui.BackgroundTaskListenerWithContent
 import com.zenlara.mentor.dvcr.ui.activity.BarcodeCaptureActivity
 import com.zenlara.mentor.dvcr.ui.activity.EdWebViewActivity
 import com.zenlara.mentor.dvcr.ui.activity.ResetPasswordActivity
+import com.zenlara.mentor.dvcr.util.Constants
 import com.zenlara.mentor.dvcr.util.MentorValues
 import com.zenlara.mentor.dvcr.util.TextUtil
 import com.zenlara.mentor.dvcr.util.uiutil.DialogOneOptionClickListener
@@ -188,7 +189,7 @@ class EmailLoginActivityFragment : Fragment() {
                 ActivityCompat.requestPermissions(
                         activity!!,
                         arrayOf(Manifest.permission.CAMERA),
-                        2000
+                        Constants.SINGLE_PERMISSIONS
                 )
             } else {
                 log.warn("Sending the barcode request for user name")
@@ -196,10 +197,10 @@ class EmailLoginActivityFragment : Fragment() {
                 // The same code goes in as an extra and as the request code: 6000 marks the
                 // user-name scan, 7000 the password scan. The activity starts it, so the result
                 // reaches the activity's onActivityResult, not this fragment's.
-                barcodeCaptureIntent.putExtra(BarcodeCaptureActivity.request_code, 6000)
+                barcodeCaptureIntent.putExtra(BarcodeCaptureActivity.request_code, Constants.RequestCode.REQUEST_SCAN_USERNAME)
                 activity?.startActivityForResult(
                         barcodeCaptureIntent,
-                        6000
+                        Constants.RequestCode.REQUEST_SCAN_USERNAME
                 )
             }
         }
@@ -210,15 +211,15 @@ class EmailLoginActivityFragment : Fragment() {
                 ActivityCompat.requestPermissions(
                         activity!!,
                         arrayOf(Manifest.permission.CAMERA),
-                        2000
+                        Constants.SINGLE_PERMISSIONS
                 )
             } else {
                 log.warn("Sending the barcode request for password")
                 val barcodeCaptureIntent = Intent(activity, BarcodeCaptureActivity::class.java)
-                barcodeCaptureIntent.putExtra(BarcodeCaptureActivity.request_code, 7000)
+                barcodeCaptureIntent.putExtra(BarcodeCaptureActivity.request_code, Constants.RequestCode.REQUEST_SCAN_PW)
                 activity?.startActivityForResult(
                         barcodeCaptureIntent,
-                        7000
+                        Constants.RequestCode.REQUEST_SCAN_PW
                 )
             }
         }
@@ -252,7 +253,7 @@ class EmailLoginActivityFragment : Fragment() {
                 intent.putExtra("LOGIN_EMAIL", email)
             }
 
-            activity?.startActivityForResult(intent, 2000)
+            activity?.startActivityForResult(intent, Constants.RequestCode.REQUEST_RESET_PW)
         }
         setupPassword.setOnTouchListener { _, motionEvent ->
             when (motionEvent.action) {
