@@ -4,6 +4,7 @@ import android.os.AsyncTask
 import com.zenlara.mentor.dvcr.network.SessionManager
 import com.zenlara.mentor.dvcr.network.tasks.AsyncTaskPostCacheListener
 import com.zenlara.mentor.dvcr.ui.BackgroundTaskListener
+import com.zenlara.mentor.dvcr.util.Constants
 import java.util.ArrayList
 import java.util.HashMap
 import org.apache.log4j.Logger
@@ -114,7 +115,7 @@ class CachePolicyManager {
         // Throttle: calls within 10000 ms (10 s) of the last accepted call return early and
         // refresh nothing.
         if (currentTimeStamp - lastRefreshCacheInActivityStartTimeStamp
-            < 10000L
+            < Constants.TEN_SECONDS
         ) {
             log.debug(
                 "Cache Policy, we just refresh the list in " + lastRefreshCacheInActivityStartTimeStamp
@@ -135,10 +136,10 @@ class CachePolicyManager {
 
         // Refresh everything when the last launch is more than 12 hours ago
         log.debug("Cache Policy, last launch time:  " + SessionManager.getInstance().getLastLaunchTime())
-        // 43200000 ms = 12 h, the same as driverScoreCacheInterval. After that gap, a full ALL
-        // refresh runs; otherwise only DVCR_DATA is refreshed.
+        // driverScoreCacheInterval is 43200000 ms = 12 h. After that gap, a full ALL refresh runs;
+        // otherwise only DVCR_DATA is refreshed.
         if (currentTimeStamp - SessionManager.getInstance().getLastLaunchTime()
-            > 43200000L
+            > driverScoreCacheInterval
         ) {
             log.debug("Cache Policy, refresh all cache")
             // The no-argument task refreshes ALL, which doInBackground routes to updateAllCache.

@@ -51,11 +51,10 @@ public class NestedExpandableListView extends ExpandableListView implements Expa
         // with a 2px divider give 120 + 3 * 2 = 126, since a divider is counted for every row.
         if (mode != MeasureSpec.EXACTLY) {
             int h = 0;
-            final int numberToInflate = 99;
             ListAdapter expandableAdapter = getAdapter();
             if (expandableAdapter != null && !expandableAdapter.isEmpty()) {
                 int count = 0;
-                for (int i = 0; i < expandableAdapter.getCount() && i < numberToInflate; i++) {
+                for (int i = 0; i < expandableAdapter.getCount() && i < MAXIMUM_LIST_ITEMS_VIEWABLE; i++) {
                     // A null convertView makes the adapter build a fresh view on every measure
                     // pass.
                     View view = expandableAdapter.getView(i, null, this);
@@ -65,7 +64,7 @@ public class NestedExpandableListView extends ExpandableListView implements Expa
                     view.measure(widthMeasureSpec, heightMeasureSpec);
                     count += view.getMeasuredHeight();
                 }
-                h = count + (getDividerHeight() * (Math.min(expandableAdapter.getCount(), numberToInflate)));
+                h = count + (getDividerHeight() * (Math.min(expandableAdapter.getCount(), MAXIMUM_LIST_ITEMS_VIEWABLE)));
             }
 
             // only an AT_MOST spec caps the height at the given size
