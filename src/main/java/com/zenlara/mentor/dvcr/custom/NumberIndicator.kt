@@ -39,7 +39,7 @@ class NumberIndicator : RelativeLayout {
         numberTv!!.textSize = size
     }
 
-    fun setBackGround(i: Int) {
-        numberTv!!.background = MentorValues.getDrawable(i)
+    fun setBackGround(drawableId: Int) {
+        numberTv!!.background = MentorValues.getDrawable(drawableId)
     }
 }

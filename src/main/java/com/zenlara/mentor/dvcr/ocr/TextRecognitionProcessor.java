@@ -78,8 +78,8 @@ public class TextRecognitionProcessor extends VisionProcessorBase<Text> {
                     for (int k = 0; k < elements.size(); k++) {
                         // Spaces are removed, e.g. "AB 123 CD" becomes "AB123CD", 7 characters,
                         // which is kept.
-                        String print = elements.get(k).getText().replaceAll(" ","");
-                        lineText.append(print);
+                        String elementText = elements.get(k).getText().replaceAll(" ","");
+                        lineText.append(elementText);
                     }
                 }
                 String possibleNumber = lineText.toString();

@@ -66,10 +66,10 @@ public abstract class VisionProcessorBase<T> {
        detectImage(InputImage.fromBitmap(bitmap, 0));
     }
 
-    private Task<T> detectImage(InputImage frameMetadata) {
+    private Task<T> detectImage(InputImage image) {
         long frameStartMs = SystemClock.elapsedRealtime();
 
-        return detectInImage(frameMetadata)
+        return detectInImage(image)
                 .addOnSuccessListener(
                         executor,
                         results -> {

@@ -153,11 +153,11 @@ public class CameraActivity extends EdBaseActivity {
         final int cropHeightWithTool = (int)(lpHeight *3.6 +
                 getResources().getDimensionPixelSize(R.dimen.camera_top_toolbar_height));
 
-        final int bitmapWest = bitmap.getWidth();
+        final int bitmapWidth = bitmap.getWidth();
         final int bitmapHeight = bitmap.getHeight();
 
         //Size of where are we putting the ROI
-        int dimensionX = (bitmapWest- cropWidth)/2;
+        int dimensionX = (bitmapWidth- cropWidth)/2;
         int dimensionY = (bitmapHeight-cropHeightWithTool)/2;
         // A negative offset means the bitmap is smaller than the crop in that axis. The offset
         // then falls back to 0 and the crop to at most the bitmap's size in that axis.
@@ -171,7 +171,7 @@ public class CameraActivity extends EdBaseActivity {
         }
         // The 0.9 scale is applied to the cropped region, so the result is about 90% of cropWidth
         // x cropHeight, e.g. 270x126.
-        bitmap = Bitmap.createBitmap(bitmap, dimensionX , dimensionY, Math.min(cropWidth, bitmapWest),
+        bitmap = Bitmap.createBitmap(bitmap, dimensionX , dimensionY, Math.min(cropWidth, bitmapWidth),
                 Math.min(cropHeight, bitmapHeight), matrix, true);
         return bitmap;
     }
@@ -224,9 +224,9 @@ public class CameraActivity extends EdBaseActivity {
                             File photoFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES),
                                     "license.jpg");
 
-                            try (OutputStream stream1 = new FileOutputStream(photoFile) ){
-                                stream1.write(stream.toByteArray());
-                                stream1.close();
+                            try (OutputStream fileStream = new FileOutputStream(photoFile) ){
+                                fileStream.write(stream.toByteArray());
+                                fileStream.close();
                                 onSuccess();
                             } catch (IOException e) {
                                 logger.info("Cannot write to " + photoFile, e);

@@ -166,11 +166,11 @@ public class LicenseOcrActivity extends EdBaseActivity implements
 
                 // Taken after the pairing reply, so the report's start and end times passed below
                 // are only milliseconds apart.
-                long startPost = System.currentTimeMillis();
+                long startPre = System.currentTimeMillis();
 
                 logger.info("License OCR - For Ocr we are not supporting Trip base!!");
 
-                handlePreDVCRAfterParing(vin, startPost);
+                handlePreDVCRAfterParing(vin, startPre);
             } else {
                 logger.info("License OCR - Paring is failed ");
                 showToast(MentorValues.INSTANCE.getString(R.string.internal_error), Toast.LENGTH_LONG);
@@ -201,8 +201,8 @@ public class LicenseOcrActivity extends EdBaseActivity implements
 
         // The photo is shown and OCR starts only after the compressed copy has been written. On
         // failure the dialog is shown at most once at a time.
-        compressTask = new CompressTask(this, Util.INSTANCE.getStandardPhotoName("EXTRA"), aBoolean -> {
-            if (aBoolean) {
+        compressTask = new CompressTask(this, Util.INSTANCE.getStandardPhotoName("EXTRA"), saved -> {
+            if (saved) {
                 isPhotoSaved = true;
                 platePhoto.setImageBitmap(bitmap);
                 showLicence(bitmap);
@@ -380,8 +380,8 @@ public class LicenseOcrActivity extends EdBaseActivity implements
             if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 15, ostream)) {
                 return false;
             }
-        } catch (Exception ignored) {
-            logger.warn("Error in the compressed file", ignored);
+        } catch (Exception e) {
+            logger.warn("Error in the compressed file", e);
             return false;
         } finally {
             if (ostream != null) {

@@ -53,7 +53,7 @@ public class NestedExpandableListView extends ExpandableListView implements Expa
             int h = 0;
             ListAdapter expandableAdapter = getAdapter();
             if (expandableAdapter != null && !expandableAdapter.isEmpty()) {
-                int count = 0;
+                int rowsHeight = 0;
                 for (int i = 0; i < expandableAdapter.getCount() && i < MAXIMUM_LIST_ITEMS_VIEWABLE; i++) {
                     // A null convertView makes the adapter build a fresh view on every measure
                     // pass.
@@ -62,9 +62,9 @@ public class NestedExpandableListView extends ExpandableListView implements Expa
                         view.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.WRAP_CONTENT, AbsListView.LayoutParams.WRAP_CONTENT));
                     }
                     view.measure(widthMeasureSpec, heightMeasureSpec);
-                    count += view.getMeasuredHeight();
+                    rowsHeight += view.getMeasuredHeight();
                 }
-                h = count + (getDividerHeight() * (Math.min(expandableAdapter.getCount(), MAXIMUM_LIST_ITEMS_VIEWABLE)));
+                h = rowsHeight + (getDividerHeight() * (Math.min(expandableAdapter.getCount(), MAXIMUM_LIST_ITEMS_VIEWABLE)));
             }
 
             // only an AT_MOST spec caps the height at the given size
