@@ -188,10 +188,10 @@ class CachePolicyManager {
 
     private fun updateAllCache() {
         log.info("Update all caches")
-        updateDriverCountryStateIndex()
+        updateDvcrData()
     }
 
-    private fun updateDriverCountryStateIndex() {
+    private fun updateDvcrData() {
         SessionManager.getInstance().dynamicDvcrCall
     }
 
@@ -267,7 +267,7 @@ class CachePolicyManager {
                 } else {
                     for(field in toRefreshFields) {
                         when {
-                             field == CacheField.DVCR_DATA -> getInstance().updateDriverCountryStateIndex()
+                             field == CacheField.DVCR_DATA -> getInstance().updateDvcrData()
                             else -> getInstance().updateAllCache()
                         }
                     }

@@ -49,14 +49,14 @@ public class TextRecognitionProcessor extends VisionProcessorBase<Text> {
     @Override
     protected void onSuccess(Text results) {
         logger.info("On-device Text detection successful");
-        logExtrasForTesting(results);
+        reportLicenceNumber(results);
     }
 
     /**
      * Chooses the licence number and calls callback.onSuccess exactly once per result; an empty
      * string means no candidate was found.
      */
-    private void logExtrasForTesting(Text text) {
+    private void reportLicenceNumber(Text text) {
         ArrayList<OcrResultModel> possibleNumbers = new ArrayList<>();
         StringBuilder lineText;
         int blockLineBoxHeight;

@@ -136,7 +136,7 @@ public class CameraActivity extends EdBaseActivity {
      * @param data the photo data
      * @return the enhanced cropped photo
      */
-    private Bitmap crapScalePhoto(byte[] data) {
+    private Bitmap cropScalePhoto(byte[] data) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         Matrix matrix = new Matrix();
 
@@ -202,7 +202,7 @@ public class CameraActivity extends EdBaseActivity {
                              * Then take picture and cap it based on plate size.
                              * Then apply Scaling to it reduce the size in order to reduce time and performance
                              */
-                            Bitmap bitmap = crapScalePhoto(byteData);
+                            Bitmap bitmap = cropScalePhoto(byteData);
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
 
                             /**
