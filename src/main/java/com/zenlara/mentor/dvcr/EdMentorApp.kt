@@ -121,9 +121,8 @@ class EdMentorApp : MultiDexApplication(), Application.ActivityLifecycleCallback
         // Recorded before the decrement so the next onActivityStarted can tell a rotation from a
         // real return to the foreground.
         this.isActivityChangingConfigurations = activity.isChangingConfigurations
-        val isActivityChangingConfigurations = this.isActivityChangingConfigurations
         this.activityReferences--
-        if (this.activityReferences == 0 && !isActivityChangingConfigurations) {
+        if (this.activityReferences == 0 && !this.isActivityChangingConfigurations) {
             logger.debug("Mentor app is background")
         }
     }

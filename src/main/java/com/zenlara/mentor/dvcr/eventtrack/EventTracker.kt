@@ -65,8 +65,7 @@ object EventTracker {
         val params = Bundle()
         params.putString(FirebaseAnalytics.Param.ITEM_ID, itemId)
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, event)
-        val mFirebaseAnalytics = FirebaseAnalytics.getInstance(context)
-        mFirebaseAnalytics.logEvent(event, params)
+        FirebaseAnalytics.getInstance(context).logEvent(event, params)
     }
 
     /**

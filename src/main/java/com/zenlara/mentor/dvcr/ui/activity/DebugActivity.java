@@ -184,7 +184,7 @@ public class DebugActivity extends AppCompatActivity {
                         (Boolean.toString(alertState)).toUpperCase(), "TRUE",
                         (Boolean.toString(circlesState)).toUpperCase(), "Example Fleet Staging",
                         Boolean.toString(dvirState).toUpperCase(), "TRUE",
-                        (Boolean.toString(fnolState)).toUpperCase(), (Integer) 1234, "FALSE", "FALSE", "12.22",
+                        (Boolean.toString(fnolState)).toUpperCase(), 1234, "FALSE", "FALSE", "12.22",
                         (Boolean.toString(midnightLogoutState)).toUpperCase(), scoringState, unitsState,
                         "FALSE", (Boolean.toString(vrmCoachingState)).toUpperCase(),
                         Boolean.toString(loginReminderState).toLowerCase(), Boolean.toString(autoStartStopState).toLowerCase(),

@@ -216,8 +216,7 @@ class MainScreenActivity : EdBaseActivity(), CachePolicyManager.CacheUpdateListe
             log.error("Failed to update firebase token, " + eex.localizedMessage)
         }
         showWelcomePageIfNeeded()
-        val isPreTrip = SessionManager.getInstance().dvirPreId
-        if (isPreTrip.isEmpty()) {
+        if (SessionManager.getInstance().dvirPreId.isEmpty()) {
             startInspection.setText(R.string.begin_pre_trip_inspection)
         } else {
             startInspection.setText(R.string.begin_post_trip_inspection)

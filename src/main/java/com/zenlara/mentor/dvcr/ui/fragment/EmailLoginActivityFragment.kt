@@ -329,8 +329,8 @@ class EmailLoginActivityFragment : Fragment() {
             //do nothing
         }
 
-        termsTv!!.text = clickableSI
-        termsTv!!.movementMethod = LinkMovementMethod.getInstance()
+        termsTv.text = clickableSI
+        termsTv.movementMethod = LinkMovementMethod.getInstance()
 
         val ContactSupportClick = object : ClickableSpan() {
             override fun onClick(widget: View) {
@@ -355,11 +355,11 @@ class EmailLoginActivityFragment : Fragment() {
 
             ContactSupportSS.setSpan(ContactSupportClick, contactSupportStartIndex, contactSupportEndIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
 
-            contactSupport!!.text = ContactSupportSS
-            contactSupport!!.movementMethod = LinkMovementMethod.getInstance()
+            contactSupport.text = ContactSupportSS
+            contactSupport.movementMethod = LinkMovementMethod.getInstance()
 
         } catch (e: Exception) {
-            contactSupport!!.text = MentorValues.getString(R.string.for_questions_contact_support_email)
+            contactSupport.text = MentorValues.getString(R.string.for_questions_contact_support_email)
         }
 
     }
@@ -504,7 +504,7 @@ class EmailLoginActivityFragment : Fragment() {
                 email,
                 password, object : BackgroundTaskListenerWithContent() {
             override fun onTaskComplete(status: NetworkResponseStatus) {
-                signInButton!!.isEnabled = true
+                signInButton.isEnabled = true
                 // When the fragment is no longer added, only the success event is recorded. No
                 // callback or dialog runs, since the context may be null and the dialog builder
                 // needs it.
