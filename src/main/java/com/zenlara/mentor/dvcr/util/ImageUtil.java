@@ -38,8 +38,7 @@ public class ImageUtil {
     }
 
     public static int getAppNotificationIconResourceId() {
-        int iconResourceId = R.drawable.ic_dashboard_focus;
-        return (iconResourceId);
+        return R.drawable.ic_dashboard_focus;
     }
 
 }

@@ -62,9 +62,7 @@ public class JsonDataUtil {
         byte[] b = baos.toByteArray();
         // Base64.DEFAULT wraps the output with newlines, so the string is multi-line for all but
         // tiny images.
-        String encImage = Base64.encodeToString(b, Base64.DEFAULT);
-
-        return encImage;
+        return Base64.encodeToString(b, Base64.DEFAULT);
     }
 
 
