@@ -74,7 +74,7 @@ public class GetDamageReportHistory extends AsyncTask<Void, Void, GenericRespons
                     progressDialog.dismiss();
                 }
             } catch (Exception e) {
-                log.error(("Failed to remove the progress bar"), e);
+                log.error("Failed to remove the progress bar", e);
             }
             if (callBack != null) {
                 callBack.onTaskComplete(genericResponse);

@@ -62,8 +62,8 @@ public class CameraUtil {
             Matrix matrix = new Matrix();
             // The rotation is about the centre. createBitmap with a matrix sizes the result to the
             // rotated bounds, so 90 and 270 swap width and height.
-            matrix.postRotate(rotate, (float) resizedBitmap.getWidth() / (float) 2, (float) resizedBitmap
-                    .getHeight() / (float) 2);
+            matrix.postRotate(rotate, (float) resizedBitmap.getWidth() / 2, (float) resizedBitmap
+                    .getHeight() / 2);
             out = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
         } catch (Exception e) {
             logger.error("error:", e);
