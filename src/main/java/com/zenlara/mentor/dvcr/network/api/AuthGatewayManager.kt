@@ -24,5 +24,5 @@ interface  AuthGatewayManager {
      * A null Authorization value makes Retrofit omit that header.
      */
     @POST("v1/sessions/expire")
-    fun invalidatedAccessToken(@Header("Authorization") authorization: String?, @Body refreshAccessTokenBody: RemoveAccessTokenBody?): Call<ResponseBody>?
+    fun invalidatedAccessToken(@Header("Authorization") authorization: String?, @Body removeAccessTokenBody: RemoveAccessTokenBody?): Call<ResponseBody>?
 }

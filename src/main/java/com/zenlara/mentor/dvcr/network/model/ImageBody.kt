@@ -8,7 +8,7 @@ class ImageBody {
      */
     constructor() {}
 
-    constructor(str: String) {
-        data = str
+    constructor(data: String) {
+        this.data = data
     }
 }

@@ -32,11 +32,11 @@ public class DVIRUploadTask extends AsyncTask<Void, Void, DVIRReportResponse> {
     private final Logger logger = Logger.getLogger(DVIRUploadTask.class);
     private ParingResponseCallBack mCompletionListener;
 
-    public DVIRUploadTask(Activity activity, Boolean isType, DVIRReportBody body, String paringTime, ParingResponseCallBack listener) {
+    public DVIRUploadTask(Activity activity, Boolean isListType, DVIRReportBody body, String paringTime, ParingResponseCallBack listener) {
         this.weakActivity = new WeakReference<>(activity);
         this.mBody = body;
         this.mCompletionListener = listener;
-        this.isListType = isType;
+        this.isListType = isListType;
         this.paringTime = paringTime;
     }
 

@@ -44,14 +44,14 @@ public class NetworkUtil {
      * the body is null, unreadable or does not parse; a parsed body returns whatever getMessage
      * gives.
      */
-    public static String extractErrorMessage(ResponseBody response){
+    public static String extractErrorMessage(ResponseBody errorBody){
         String errorMessage = MentorValues.INSTANCE.getString(R.string.internal_error);
-        if(response != null) {
+        if(errorBody != null) {
             try {
                 // bytes() reads the whole body and closes it, so one ResponseBody can go through
                 // only one of these helpers. The text is decoded with the platform default
                 // charset.
-                String error = new String(response.bytes());
+                String error = new String(errorBody.bytes());
                 ErrorResponse errorResponse= Util.INSTANCE.getObjectFromJson(error, ErrorResponse.class);
                 if(errorResponse != null){
                    errorMessage= errorResponse.getMessage();
@@ -68,11 +68,11 @@ public class NetworkUtil {
      * Returns the raw body text without parsing, with the same fallback for a null or unreadable
      * body.
      */
-    public static String extractErrorMessageJson(ResponseBody response){
+    public static String extractErrorMessageJson(ResponseBody errorBody){
         String errorMessage = MentorValues.INSTANCE.getString(R.string.internal_error);
-        if(response != null) {
+        if(errorBody != null) {
             try {
-                 errorMessage = new String(response.bytes());
+                 errorMessage = new String(errorBody.bytes());
             } catch (Exception e) {
                 log.error("Error:"+e.getMessage(),e);
             }
