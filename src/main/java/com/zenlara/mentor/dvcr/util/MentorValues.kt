@@ -33,35 +33,35 @@ object MentorValues {
      * through !!.
      */
     fun getString(stringId: Int): String {
-        var stringName = ""
+        var text = ""
         try {
-            stringName = EdMentorApp.context!!.resources.getString(stringId)
+            text = EdMentorApp.context!!.resources.getString(stringId)
         } catch (e: NotFoundException) {
         }
-        return stringName
+        return text
     }
 
     /**
      * The extra Ints fill the format arguments of the resource string.
      */
-    fun getString(stringId: Int, color: Int): String {
-        var stringName = ""
+    fun getString(stringId: Int, formatArg: Int): String {
+        var text = ""
         try {
-            stringName = EdMentorApp.context!!.resources.getString(stringId, color)
+            text = EdMentorApp.context!!.resources.getString(stringId, formatArg)
         } catch (e: NotFoundException) {
         }
 
-        return stringName
+        return text
     }
 
-    fun getString(stringId: Int, color: Int, scolor: Int): String {
-        var stringName = ""
+    fun getString(stringId: Int, formatArg: Int, secondFormatArg: Int): String {
+        var text = ""
         try {
-            stringName = EdMentorApp.context!!.resources.getString(stringId, color, scolor)
+            text = EdMentorApp.context!!.resources.getString(stringId, formatArg, secondFormatArg)
         } catch (e: NotFoundException) {
         }
 
-        return stringName
+        return text
     }
 
 
@@ -79,23 +79,23 @@ object MentorValues {
      * A missing id returns 0, which as an ARGB colour is fully transparent.
      */
     fun getColor(colorId: Int): Int {
-        var colorName = 0
+        var color = 0
         try {
-            colorName = EdMentorApp.context!!.resources.getColor(colorId)
+            color = EdMentorApp.context!!.resources.getColor(colorId)
         } catch (e: NotFoundException) {
         }
 
-        return colorName
+        return color
     }
 
     fun getDrawable(drawableId: Int): Drawable? {
-        var drawableName: Drawable? = null
+        var drawable: Drawable? = null
         try {
-            drawableName = EdMentorApp.context!!.resources.getDrawable(drawableId)
+            drawable = EdMentorApp.context!!.resources.getDrawable(drawableId)
         } catch (e: NotFoundException) {
         }
 
-        return drawableName
+        return drawable
     }
 
 
