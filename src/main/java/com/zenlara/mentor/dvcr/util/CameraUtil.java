@@ -41,9 +41,9 @@ public class CameraUtil {
             } else {
                 ei = new ExifInterface(imagePath.getPath());
             }
-            Bitmap resizedBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), imagePath);
+            Bitmap capturedBitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), imagePath);
             // Scaling to the bitmap's own size yields a copy with the same dimensions.
-            Bitmap bm = Bitmap.createScaledBitmap(resizedBitmap, resizedBitmap.getWidth(), resizedBitmap.getHeight(), true);
+            Bitmap bm = Bitmap.createScaledBitmap(capturedBitmap, capturedBitmap.getWidth(), capturedBitmap.getHeight(), true);
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_UNDEFINED);
 
@@ -62,7 +62,7 @@ public class CameraUtil {
             Matrix matrix = new Matrix();
             // The rotation is about the centre. createBitmap with a matrix sizes the result to the
             // rotated bounds, so 90 and 270 swap width and height.
-            matrix.postRotate(rotate, (float) resizedBitmap.getWidth() / 2, (float) resizedBitmap
+            matrix.postRotate(rotate, (float) capturedBitmap.getWidth() / 2, (float) capturedBitmap
                     .getHeight() / 2);
             out = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), matrix, true);
         } catch (Exception e) {
