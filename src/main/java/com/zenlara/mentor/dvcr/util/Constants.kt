@@ -160,7 +160,7 @@ object Constants {
     /**
      * One minute in milliseconds, the same value as MINUTE.
      */
-    const val MINIMUM_TIME_FOR_DVCR: Long = 60 * 1000
+    const val MINIMUM_TIME_FOR_DVCR: Long = MINUTE
 
     /**
      * Request code
