@@ -60,7 +60,7 @@ public class ReportManager implements DamageReportManagerInterface {
      * @param sameCondition
      */
     @Override
-    public void createNewReport(String vin, ReportType reportType, String timezone, Boolean sameCondition, long pairTime, String timeZone, long reportSubmitTime) {
+    public void createNewReport(String vin, ReportType reportType, String dvcrTypeVersion, Boolean sameCondition, long pairTime, String timeZone, long reportSubmitTime) {
         logger.info("DamageReportManager][createNewReport] Start");
         SessionManager sessionManager = SessionManager.Companion.getInstance();
         // The session supplies the category tree, and the fields set below then overwrite the
@@ -180,12 +180,12 @@ public class ReportManager implements DamageReportManagerInterface {
     }
 
     @Override
-    public boolean isLastCategory(ReportItem resultId) {
-        List<ReportItem> eachCategory = reportModel.getCategories();
+    public boolean isLastCategory(ReportItem category) {
+        List<ReportItem> categories = reportModel.getCategories();
 
-        int currentIndex = getCurrentLocationIndex(resultId);
+        int currentIndex = getCurrentLocationIndex(category);
 
-        if (currentIndex >= 0 && currentIndex == eachCategory.size() - 1) {
+        if (currentIndex >= 0 && currentIndex == categories.size() - 1) {
             return true;
         }
         return false;
@@ -194,11 +194,11 @@ public class ReportManager implements DamageReportManagerInterface {
 
     @Override
     public int getNextLocationIndex(int currentCategoryIndex) {
-        List<ReportItem> eachCategory = reportModel.getCategories();
+        List<ReportItem> categories = reportModel.getCategories();
 
         // Any index from 0 to size-1 is incremented, so the last index yields size(). With 5
         // categories, 4 gives 5. Only a negative or out-of-range index yields -1.
-        if (currentCategoryIndex >= 0 && currentCategoryIndex <= eachCategory.size() - 1) {
+        if (currentCategoryIndex >= 0 && currentCategoryIndex <= categories.size() - 1) {
 
             return currentCategoryIndex + 1;
         }
@@ -206,12 +206,12 @@ public class ReportManager implements DamageReportManagerInterface {
         return -1;
     }
 
-    private int getCurrentLocationIndex(ReportItem resultId) {
-        List<ReportItem> eachCategory = reportModel.getCategories();
-        for (int currentLocIndex = 0; currentLocIndex < eachCategory.size(); currentLocIndex++) {
+    private int getCurrentLocationIndex(ReportItem category) {
+        List<ReportItem> categories = reportModel.getCategories();
+        for (int currentLocIndex = 0; currentLocIndex < categories.size(); currentLocIndex++) {
             // Categories match on itemKey, so every category's key must be non-null. An unknown
             // key gives -1.
-            if (eachCategory.get(currentLocIndex).itemKey.equals(resultId.itemKey)) {
+            if (categories.get(currentLocIndex).itemKey.equals(category.itemKey)) {
                 return currentLocIndex;
             }
         }
@@ -497,14 +497,14 @@ public class ReportManager implements DamageReportManagerInterface {
     }
 
     @Override
-    public void addTextValueForSubCategory(int currentCategoryLocationIndex, int currentSubCategoryLocationIndex, String checkboxUserValue) {
+    public void addTextValueForSubCategory(int currentCategoryLocationIndex, int currentSubCategoryLocationIndex, String value) {
         // A text answer marks the subcategory as answered and never as damaged.
         reportModel
                 .getCategories()
                 .get(currentCategoryLocationIndex)
                 .subItemsList
                 .get(currentSubCategoryLocationIndex)
-                .textFieldData = checkboxUserValue;
+                .textFieldData = value;
         reportModel
                 .getCategories()
                 .get(currentCategoryLocationIndex)
@@ -536,7 +536,7 @@ public class ReportManager implements DamageReportManagerInterface {
             // replace them.
             reportItem.setPhotoUrl("");//This Values would be changed later if have damage.
             List<ReportItem> vehicleSubLocations = vehicleLocations.get(outerCounter).subItemsList;
-            StringBuilder daggersCommentSb = new StringBuilder();
+            StringBuilder photoUrlSb = new StringBuilder();
             StringBuilder parentCommentSb = new StringBuilder();
             StringBuilder notObserveSb = new StringBuilder();
             StringBuilder notApplicableSb = new StringBuilder();
@@ -586,9 +586,9 @@ public class ReportManager implements DamageReportManagerInterface {
                         // Each photo entry is written as a leading comma then the upper-cased URL
                         // plus ".jpg", so the finished list starts with a comma: photos "a1" and
                         // "b2" give ",A1.jpg,B2.jpg".
-                        daggersCommentSb.append(",");
-                        daggersCommentSb.append(locationItem.photoUrl.toUpperCase());
-                        daggersCommentSb.append(".jpg");
+                        photoUrlSb.append(",");
+                        photoUrlSb.append(locationItem.photoUrl.toUpperCase());
+                        photoUrlSb.append(".jpg");
                     }
                 }
                 // An "Other" item with a non-blank comment adds its key to the category's comment
@@ -607,7 +607,7 @@ public class ReportManager implements DamageReportManagerInterface {
             if (parentCommentSb.length() > 1) {
                 reportItem.setPredefinedComments(parentCommentSb.toString());
 
-                reportItem.setPhotoUrl(daggersCommentSb.toString());
+                reportItem.setPhotoUrl(photoUrlSb.toString());
 
             } else {
                 logger.warn("Attention, sub item list is null!!");

@@ -42,7 +42,7 @@ public interface DamageReportManagerInterface {
 
     boolean isCategoryHasDamage(int currentCategoryIndex);
 
-    boolean isSubCategoryHasDamage(ReportItem parentCategory, int currentCategoryIndex);
+    boolean isSubCategoryHasDamage(ReportItem parentCategory, int subCategoryIdx);
 
     int getCurrentSubCategoryIndex();
 
@@ -52,12 +52,12 @@ public interface DamageReportManagerInterface {
 
     void addPhotoToSubCategory(String photoName);
 
-    void setSubCategoryDamageFlag(ReportItem parentCategory, int currentCategoryIndex, boolean isChecked);
+    void setSubCategoryDamageFlag(ReportItem parentCategory, int subCategoryIdx, boolean isChecked);
 
     /**
      * Overload taking a category index where the other overload takes the parent ReportItem.
      */
-    void setSubCategoryDamageFlag(int catIndex, int currentCategoryIndex, boolean isChecked);
+    void setSubCategoryDamageFlag(int catIndex, int subCategoryIdx, boolean isChecked);
 
     void setCategoryThumbsUp(int currentCategoryIndex);
 
@@ -67,7 +67,7 @@ public interface DamageReportManagerInterface {
      * sameCondition is a boxed Boolean, so a caller may pass null. pairTime and reportSubmitTime
      * are longs, matching ReportModel's pairTime and reportTime.
      */
-    void createNewReport(String vin, ReportType reportType, String preId, Boolean sameCondition, long pairTime,
+    void createNewReport(String vin, ReportType reportType, String dvcrTypeVersion, Boolean sameCondition, long pairTime,
                          String timezone, long reportSubmitTime) throws ReportModelJsonException;
 
     /**
@@ -76,7 +76,7 @@ public interface DamageReportManagerInterface {
      */
     ReportModel getReport() throws ReportModelNotInitializedException;
 
-    DVIRReportBody getReportBody(boolean isPost);
+    DVIRReportBody getReportBody(boolean isSendMultimedia);
 
     String getReportToString() throws ReportModelNotInitializedException;
 
@@ -102,15 +102,15 @@ public interface DamageReportManagerInterface {
 
     void clearExistenceReport();
 
-    void addDamageToSubCategory(int catIdx, int itemIdx, String damageComment);
+    void addDamageToSubCategory(int catIdx, int itemIdx, String photoUrl);
 
-    void removeDamageFromSubCategory(int parentCategory, int currentCategoryIndex);
+    void removeDamageFromSubCategory(int categoryIdx, int subCategoryIdx);
 
     void addDamageToSubCategoryItems(int catIdx, int itemIdx, int idx);
 
     void removeDamageToSubCategoryItems(int catIdx, int itemIdx, int idx);
 
-    void setSubCategoryChildHasNoDamage(ReportItem parentCategory, int currentCategoryIndex, int position);
+    void setSubCategoryChildHasNoDamage(ReportItem parentCategory, int subCategoryIdx, int position);
 
     void setSubCategoryChildHasDamage(ReportItem parentCategory, int parentPosition, int currentPosition);
 
