@@ -188,13 +188,13 @@ public class ReportPredefinedCommentActivity extends BaseReportActivity {
         });
         otherComments.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
 
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Whitespace-only input counts as empty, so the button stays grey and disabled
                 // until real text is typed.
                 if(s != null){

@@ -99,7 +99,7 @@ public class ImageUtil {
 
             Bitmap capturedbitmap = MediaStore.Images.Media.getBitmap(context.getContentResolver(), imageUri);
             // Same-size copy. The rotation below is applied to this copy.
-            Bitmap bmRotated = Bitmap.createScaledBitmap(capturedbitmap, capturedbitmap.getWidth(), capturedbitmap.getHeight(), true);
+            Bitmap scaledBitmap = Bitmap.createScaledBitmap(capturedbitmap, capturedbitmap.getWidth(), capturedbitmap.getHeight(), true);
 
             // When the orientation tag is missing, the default branch leaves rotation at 0.
             int orientation = ei.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
@@ -126,7 +126,7 @@ public class ImageUtil {
             // (2000,1500), and createBitmap then yields 3000x4000.
             matrix.postRotate(rotation, px, py);
 
-            return Bitmap.createBitmap(bmRotated, 0, 0, bmRotated.getWidth(), bmRotated.getHeight(), matrix, true);
+            return Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
         } catch (Exception e) {
             // Any failure, including an unreadable URI, returns null, so callers must check for
             // it.
@@ -163,16 +163,16 @@ public class ImageUtil {
     /**
      * Save the image in the given file
      *
-     * @param mFile         file
+     * @param folder        folder
      * @param fileName      fileName
-     * @param productBitmap bitmap of an image
+     * @param bitmap        bitmap of an image
      * @return status of the file
      */
-    public static boolean saveFile(File mFile, String fileName, Bitmap productBitmap) {
+    public static boolean saveFile(File folder, String fileName, Bitmap bitmap) {
         File file;
         try {
             // ".jpg" is added before the name passes through getStandardPhotoName.
-            file = new File(mFile, Util.INSTANCE.getStandardPhotoName(fileName + ".jpg"));
+            file = new File(folder, Util.INSTANCE.getStandardPhotoName(fileName + ".jpg"));
             // Any existing file is deleted so that the new photo replaces it.
             if (file.exists()) {
                 file.delete();
@@ -186,7 +186,7 @@ public class ImageUtil {
         try {
             fOut = new FileOutputStream(file);
             try {
-                if (!productBitmap.compress(Bitmap.CompressFormat.JPEG, LOW_QUALITY, fOut)) {
+                if (!bitmap.compress(Bitmap.CompressFormat.JPEG, LOW_QUALITY, fOut)) {
                     return false;
                 }
             } catch (Exception e1) {

@@ -72,11 +72,11 @@ public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
     /**
      * Calls the task completion listener interface
      *
-     * @param aBoolean status of the image
+     * @param status status of the image
      */
     @Override
-    protected void onPostExecute(Boolean aBoolean) {
-        super.onPostExecute(aBoolean);
+    protected void onPostExecute(Boolean status) {
+        super.onPostExecute(status);
         try {
             try {
                 // Dismissing is guarded on its own, so a dismiss failure still lets the callback
@@ -88,7 +88,7 @@ public class SaveImageTask extends AsyncTask<Void, Void, Boolean> {
                 logger.warn("Error in removing the progressbar," + e.getMessage());
             }
             if (taskCompletionListener != null) {
-                taskCompletionListener.onTaskComplete(aBoolean);
+                taskCompletionListener.onTaskComplete(status);
             }
         } catch (Exception e) {
             logger.error("Error in removing the progressbar," + e);

@@ -46,12 +46,12 @@ public class StringUtil {
         return defaultValue;
     }
 
-    public static String getStringResourceByName(String aString, String defaultString) {
+    public static String getStringResourceByName(String resourceName, String defaultString) {
         try {
             Context context = EdMentorApp.Companion.getContext();
             // getIdentifier returns 0 for an unknown name, and getString(0) then throws, so the
             // catch returns defaultString.
-            int resourceId = context.getResources().getIdentifier(aString, "string", context.getPackageName());
+            int resourceId = context.getResources().getIdentifier(resourceName, "string", context.getPackageName());
             return context.getString(resourceId);
         } catch (Exception e) {
             return defaultString;

@@ -45,11 +45,11 @@ public class ListedReportCategoryListAdapter extends BaseExpandableListAdapter {
     private ListedDamageReportViewCallBack callBack;
     private ReportManager reportManager;
 
-    public ListedReportCategoryListAdapter(Activity fragmentActivity, ListedDamageReportViewCallBack callBack){
+    public ListedReportCategoryListAdapter(Activity activity, ListedDamageReportViewCallBack callBack){
         this.dataModelList = new ArrayList<>();
         this.subCategoryDataMap = new HashMap<>();
         reportManager = ReportManager.getReportInstance();
-        layoutInflater = LayoutInflater.from(fragmentActivity);
+        layoutInflater = LayoutInflater.from(activity);
         this.callBack = callBack;
         extractData();
     }
