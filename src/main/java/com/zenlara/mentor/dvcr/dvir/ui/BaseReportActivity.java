@@ -25,6 +25,7 @@ import com.zenlara.mentor.dvcr.dvir.interfaces.DamageReportManagerInterface;
 import com.zenlara.mentor.dvcr.dvir.model.ReportItem;
 import com.zenlara.mentor.dvcr.network.SessionManager;
 import com.zenlara.mentor.dvcr.ui.callback.BackgroundTaskListenerWithStatus;
+import com.zenlara.mentor.dvcr.util.Constants;
 import com.zenlara.mentor.dvcr.util.FileUtils;
 import com.zenlara.mentor.dvcr.util.Util;
 import com.zenlara.mentor.dvcr.util.uiutil.DialogUtil;
@@ -152,7 +153,7 @@ public abstract class BaseReportActivity extends AppCompatActivity {
                     originalImage.getHeight(),
                     true);
 
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
             int rotationDegree = 0;
 
             switch (orientation) {
@@ -219,7 +220,7 @@ public abstract class BaseReportActivity extends AppCompatActivity {
 
             // The result comes back to onActivityResult under request code 4000, so that handler
             // must check the same code.
-            startActivityForResult(takePictureIntent, 4000);
+            startActivityForResult(takePictureIntent, Constants.RequestCode.REQUEST_IMAGE_CAPTURE);
 
         } catch (Exception ex) {
             logger.error("Take_Picture error, Can't create file to take picture:", ex);

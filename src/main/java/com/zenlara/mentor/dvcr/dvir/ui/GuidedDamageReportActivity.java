@@ -31,6 +31,7 @@ import com.zenlara.mentor.dvcr.network.SessionManager;
 import com.zenlara.mentor.dvcr.network.model.DVIRReportBody;
 import com.zenlara.mentor.dvcr.network.tasks.DVIRUploadTask;
 import com.zenlara.mentor.dvcr.network.utils.NetworkUtil;
+import com.zenlara.mentor.dvcr.util.Constants;
 import com.zenlara.mentor.dvcr.util.MentorValues;
 import com.zenlara.mentor.dvcr.util.Util;
 import com.zenlara.mentor.dvcr.util.uiutil.DialogUtil;
@@ -255,7 +256,7 @@ public class GuidedDamageReportActivity extends BaseReportActivity implements Gu
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only request code 4000 with RESULT_OK is handled here. Every other result goes straight
         // to super.
-        if ((requestCode == 4000) && (resultCode == Activity.RESULT_OK)) {
+        if ((requestCode == Constants.RequestCode.REQUEST_IMAGE_CAPTURE) && (resultCode == Activity.RESULT_OK)) {
             if (reportManager.getCurrentSubCategoryIndex() >= 0) {
                 rotatedBitmap = grabImage(imageUri);
                 // Compression runs asynchronously. The item advances only on success, and on
@@ -288,7 +289,7 @@ public class GuidedDamageReportActivity extends BaseReportActivity implements Gu
             // timeSpentInReportScreen is in milliseconds, so 60000 is one minute. A complete PRE
             // report finished in 45000 ms gets the message page instead of the submit page. POST
             // reports and incomplete reports always get the submit page.
-            if ((timeSpentInReportScreen < 60000) && (reportManager.getReportType() == ReportType.PRE)) {
+            if ((timeSpentInReportScreen < Constants.MINIMUM_TIME_FOR_DVCR) && (reportManager.getReportType() == ReportType.PRE)) {
                 fragmentTransaction.replace(R.id.guided_report_fragment_container, GuidedReportMessageFragment.newInstance(), GuidedReportMessageFragment.class.getName());
             } else {
                 fragmentTransaction.replace(R.id.guided_report_fragment_container, GuidedReportSubmitFragment.newInstance(), GuidedReportSubmitFragment.class.getName());

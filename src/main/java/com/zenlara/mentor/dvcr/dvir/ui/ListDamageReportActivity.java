@@ -28,6 +28,7 @@ import com.zenlara.mentor.dvcr.network.SessionManager;
 import com.zenlara.mentor.dvcr.network.model.DVIRReportBody;
 import com.zenlara.mentor.dvcr.network.tasks.DVIRUploadTask;
 import com.zenlara.mentor.dvcr.ui.custom.NestedExpandableListView;
+import com.zenlara.mentor.dvcr.util.Constants;
 import com.zenlara.mentor.dvcr.util.MentorValues;
 import com.zenlara.mentor.dvcr.util.uiutil.DialogUtil;
 
@@ -207,7 +208,7 @@ public class ListDamageReportActivity extends BaseReportActivity implements List
                 updateTimer();
                 // A pre-trip report needs at least 60,000 ms (60 s) since pairing. Sooner than
                 // that, the user is sent back to the list.
-                if (System.currentTimeMillis() - reportManager.getPairTime() < 60000) { //if user spend less than 60 seconds
+                if (System.currentTimeMillis() - reportManager.getPairTime() < Constants.MINIMUM_TIME_FOR_DVCR) { //if user spend less than 60 seconds
                     insufficientTimeDialog.show();
                 } else {
                     // After enough time, the driver must still confirm the certification before
@@ -433,7 +434,7 @@ public class ListDamageReportActivity extends BaseReportActivity implements List
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a completed capture is handled. A cancelled photo leaves the subcategory without
         // options.
-        if (requestCode == 4000 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.RequestCode.REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             rotatedBitmap = grabImage(imageUri);
             new CompressTask(this,getDamagePhotoName(currentCategoryIndex, currentSubCategoryIndex),success -> {
                 if(success) {

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.zenlara.mentor.dvcr.R;
+import com.zenlara.mentor.dvcr.util.Constants;
 
 import org.apache.log4j.Logger;
 
@@ -65,9 +66,9 @@ public class GuidedReportExitAlertFragment extends BaseGuidedReportFragment {
         closeButton.setOnClickListener(v -> {
             if(callback != null) {
                 // -1 means the user came from the submit page.
-                if(currentCategoryIndex == -1) {
+                if(currentCategoryIndex == Constants.SUBMIT_PAGE) {
                     callback.showSubmitPage();
-                } else if(currentCategoryIndex == -2) {
+                } else if(currentCategoryIndex == Constants.MESSAGE_PAGE) {
                     callback.showInsufficientTimeDialog();
                 } else {
                     callback.clickOnSubCategory(currentCategoryIndex, subCategoryIndex);

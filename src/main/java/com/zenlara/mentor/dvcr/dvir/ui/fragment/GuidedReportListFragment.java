@@ -17,6 +17,7 @@ import com.zenlara.mentor.dvcr.R;
 import com.zenlara.mentor.dvcr.dvir.ReportManager;
 import com.zenlara.mentor.dvcr.dvir.interfaces.GuidedReportListInterface;
 import com.zenlara.mentor.dvcr.dvir.ui.adapter.GuidedReportCategoryListAdapter;
+import com.zenlara.mentor.dvcr.util.Constants;
 
 import org.apache.log4j.Logger;
 
@@ -73,9 +74,9 @@ public class GuidedReportListFragment extends BaseGuidedReportFragment implement
         // The same -1/-2 markers as the exit page decide where closing returns to.
         closeButton.setOnClickListener(v -> {
             if(callback != null) {
-                if(currentCategoryIndex == -1) {
+                if(currentCategoryIndex == Constants.SUBMIT_PAGE) {
                     callback.showSubmitPage();
-                } else if(currentCategoryIndex == -2) {
+                } else if(currentCategoryIndex == Constants.MESSAGE_PAGE) {
                     callback.showInsufficientTimeDialog();
                 } else {
                     callback.clickOnSubCategory(currentCategoryIndex, subCategoryIndex);

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.zenlara.mentor.dvcr.R;
+import com.zenlara.mentor.dvcr.util.Constants;
 
 import org.apache.log4j.Logger;
 
@@ -61,12 +62,12 @@ public class GuidedReportMessageFragment extends BaseGuidedReportFragment {
         hamburgerMenu.setOnClickListener(view -> {
             if(callback != null) {
                 // -2 tells the host the request comes from this page, so it can return here.
-                callback.handelHamburgerMenu(-2, 0);
+                callback.handelHamburgerMenu(Constants.MESSAGE_PAGE, 0);
             }
         });
         closeButton.setOnClickListener(view -> {
             if(callback != null) {
-                callback.showClosePage(-2, 0);
+                callback.showClosePage(Constants.MESSAGE_PAGE, 0);
             }
         });
 

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment
 import com.zenlara.mentor.dvcr.R
 import com.zenlara.mentor.dvcr.dvir.utils.ReportUtil
 import com.zenlara.mentor.dvcr.network.SessionManager
+import com.zenlara.mentor.dvcr.util.Constants
 import com.zenlara.mentor.dvcr.util.MentorValues
 import org.apache.log4j.Logger
 
@@ -75,10 +76,10 @@ class GuidedReportSubmitFragment : BaseGuidedReportFragment() {
 
   private fun initializeInteractions() {
     hamburgerMenu!!.setOnClickListener {
-      callback?.handelHamburgerMenu(-1, 0)
+      callback?.handelHamburgerMenu(Constants.SUBMIT_PAGE, 0)
     }
     closeButton!!.setOnClickListener {
-      callback?.showClosePage(-1, 0)
+      callback?.showClosePage(Constants.SUBMIT_PAGE, 0)
     }
     completeInspection!!.setOnClickListener {
       if (numberOfIncompleteCategories > 0) {
