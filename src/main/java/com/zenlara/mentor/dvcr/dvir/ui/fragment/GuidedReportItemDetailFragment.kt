@@ -39,7 +39,7 @@ class GuidedReportItemDetailFragment : BaseGuidedReportFragment() {
         // Both indices must be in range for the manager's lists, or this throws before the view is
         // inflated.
         category = damageReportManager.categories!![currentCategoryIndex]
-        subItem = category.subItemsList!![subCategoryIndex]
+        subItem = category.subItemsList[subCategoryIndex]
 
         // Runs before inflation, so the manager already holds the shown item's indices when the
         // view is created.
@@ -95,7 +95,7 @@ class GuidedReportItemDetailFragment : BaseGuidedReportFragment() {
                 // from the manager. That makes isHasDamage reflect the item shown now, not the
                 // item shown when the listener was attached.
                 category = damageReportManager.categories!![currentCategoryIndex]
-                subItem = category.subItemsList!![subCategoryIndex]
+                subItem = category.subItemsList[subCategoryIndex]
                 // If a photo is required and damage is already recorded, the existing photo screen
                 // opens. Otherwise the photo capture flow starts. When no photo is needed, the
                 // item is marked damaged directly.
@@ -218,7 +218,7 @@ class GuidedReportItemDetailFragment : BaseGuidedReportFragment() {
 
     private fun handleDamage() {
         category = damageReportManager.categories!![currentCategoryIndex]
-        subItem = category.subItemsList!![subCategoryIndex]
+        subItem = category.subItemsList[subCategoryIndex]
         if (subItem.uiComponentObject != null && subItem.uiComponentObject!!.isNeedToTakePhoto()) {
             if (callback != null)
                 callback.takePhoto(currentCategoryIndex, subCategoryIndex)
@@ -245,7 +245,7 @@ class GuidedReportItemDetailFragment : BaseGuidedReportFragment() {
         // Re-reads category and subItem on every call. storeOtherCommentIfNeed and gotoNextItem
         // use subItem, so it must run after every index change.
         category = damageReportManager.categories!![currentCategoryIndex]!!
-        subItem = category.subItemsList!![subCategoryIndex]
+        subItem = category.subItemsList[subCategoryIndex]
 
 
         // Only the very first item greys out "previous". The button stays clickable, and at that

@@ -50,7 +50,7 @@ public class GuidedReportReTakePhotoFragment extends BaseGuidedReportFragment {
         currentCategoryIndex = getArguments() != null ? getArguments().getInt("category_index") : 0;
         // The category is looked up before the sub-index is read. Both indices must be in range
         // for the report manager's lists.
-        ReportItem mainItem = (ReportItem) damageReportManager.getCategories().get(currentCategoryIndex);
+        ReportItem mainItem = damageReportManager.getCategories().get(currentCategoryIndex);
         subCategoryIndex = getArguments() != null ? getArguments().getInt("sub_category_index") : 0;
         subItem = mainItem.subItemsList.get(subCategoryIndex);
         return inflater.inflate(R.layout.gudied_report_show_photo_view, container, false);
