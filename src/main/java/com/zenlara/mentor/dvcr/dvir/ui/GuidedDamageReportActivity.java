@@ -67,11 +67,9 @@ public class GuidedDamageReportActivity extends BaseReportActivity implements Gu
         // manager already holds.
         reportManager.setCurrentCategoryIndex(0);
 
-        WeakReference<Context> weakReferenceContext = new WeakReference<>(this);
-
         // The dialogs are built once and shown later. They are not cancelable, so they close only
         // through their OK button.
-        failedToSavePhotoDialog = new AlertDialog.Builder(weakReferenceContext.get()).setMessage(MentorValues.INSTANCE.getString(R.string.please_check_sd_card_android)).setCancelable(false).setPositiveButton(MentorValues.INSTANCE.getString(R.string.ok), (dialogInterface, i) -> logger.error("Failed to save the photo!")).create();
+        failedToSavePhotoDialog = new AlertDialog.Builder(GuidedDamageReportActivity.this).setMessage(MentorValues.INSTANCE.getString(R.string.please_check_sd_card_android)).setCancelable(false).setPositiveButton(MentorValues.INSTANCE.getString(R.string.ok), (dialogInterface, i) -> logger.error("Failed to save the photo!")).create();
         noNetworkAlert = new AlertDialog.Builder(GuidedDamageReportActivity.this).setMessage(MentorValues.INSTANCE.getString(R.string.no_network)).setCancelable(false).setPositiveButton(MentorValues.INSTANCE.getString(R.string.ok), (dialog, which) -> {
         }).create();
 

@@ -121,14 +121,14 @@ public class ListDamageReportActivity extends BaseReportActivity implements List
 
     private void initInteraction() {
 
-        failedToSavePhotoDialog = new AlertDialog.Builder(new WeakReference<>(this).get())
+        failedToSavePhotoDialog = new AlertDialog.Builder(this)
                 .setMessage(MentorValues.INSTANCE.getString(R.string.please_check_sd_card_android))
                 .setCancelable(false)
                 .setPositiveButton(MentorValues.INSTANCE.getString(R.string.ok), (dialog, which) -> {
                     // No important actions required at this time.
                 }).create();
 
-        insufficientTimeDialog = new AlertDialog.Builder(new WeakReference<>(this).get())
+        insufficientTimeDialog = new AlertDialog.Builder(this)
                 .setMessage(MentorValues.INSTANCE.getString(R.string.dvcr_insufficient_time_message))
                 .setCancelable(false).setPositiveButton(MentorValues.INSTANCE.getString(R.string.ok), (dialog, id) -> {
                     enableSubmitButton(true);
@@ -145,7 +145,7 @@ public class ListDamageReportActivity extends BaseReportActivity implements List
                 .create();
 
 
-        permissionIsMissingAlert = new AlertDialog.Builder(new WeakReference<>(this).get())
+        permissionIsMissingAlert = new AlertDialog.Builder(this)
                 .setMessage(MentorValues.INSTANCE.getString(R.string.camera_permissions_denied_message))
                 .setCancelable(false).setPositiveButton(MentorValues.INSTANCE.getString(R.string.ok), (dialog, id) -> {
                     //Don't care

@@ -62,15 +62,13 @@ public class GuidedReportCategoryListAdapter extends RecyclerView.Adapter<Guided
 	@Override
 	public CategoryListViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
 		LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-		CategoryListViewHolder viewHolder = new CategoryListViewHolder(layoutInflater.inflate(R.layout.guided_category_list_item,
+		return new CategoryListViewHolder(layoutInflater.inflate(R.layout.guided_category_list_item,
 				parent, false));
-		return viewHolder;
 	}
 
 	@Override
 	public void onBindViewHolder(@NonNull CategoryListViewHolder holder, int position) {
-		int index = position;
-		GuidedCategoriesListDataModel dataModel = dataModelList.get(index);
+		GuidedCategoriesListDataModel dataModel = dataModelList.get(position);
 		// Holders are reused, so every optional view is hidden first. Without this, icons from a
 		// previous row could stay visible.
 		holder.categoryTitle.setVisibility(View.GONE);
@@ -79,7 +77,7 @@ public class GuidedReportCategoryListAdapter extends RecyclerView.Adapter<Guided
 		holder.itemIsNotApplicable.setVisibility(View.GONE);
 		holder.categoryTitle.setText(StringUtil.getStringFromTranslation(dataModel.getTranslationKey(), dataModel.getItemName()));
 		try {
-			if(currentCategoryIndex == index){
+			if(currentCategoryIndex == position){
 				holder.categoryTitle.setTextColor(holder.categoryTitle
 						.getContext().getResources().getColor(R.color.general_blue_color));
 			}else{

@@ -53,9 +53,8 @@ public class ReportFailQualificationAdaptor extends RecyclerView.Adapter<ReportF
     @Override
     public ReportFailQualificationHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ReportFailQualificationHolder viewHolder = new ReportFailQualificationHolder(layoutInflater.inflate(R.layout.dvir_fail_list_item,
+        return new ReportFailQualificationHolder(layoutInflater.inflate(R.layout.dvir_fail_list_item,
                 parent, false));
-        return viewHolder;
     }
 
     @Override
