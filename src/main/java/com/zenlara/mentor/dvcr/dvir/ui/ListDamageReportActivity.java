@@ -28,6 +28,7 @@ import com.zenlara.mentor.dvcr.network.SessionManager;
 import com.zenlara.mentor.dvcr.network.model.DVIRReportBody;
 import com.zenlara.mentor.dvcr.network.tasks.DVIRUploadTask;
 import com.zenlara.mentor.dvcr.ui.custom.NestedExpandableListView;
+import com.zenlara.mentor.dvcr.util.Constants;
 import com.zenlara.mentor.dvcr.util.MentorValues;
 import com.zenlara.mentor.dvcr.util.uiutil.DialogUtil;
 
@@ -120,14 +121,14 @@ public class ListDamageReportActivity extends BaseReportActivity implements List
 
     private void initInteraction() {
 
-        failedToSavePhotoDialog = new AlertDialog.Builder(new WeakReference<>(this).get())
+        failedToSavePhotoDialog = new AlertDialog.Builder(this)
                 .setMessage(MentorValues.INSTANCE.getString(R.string.please_check_sd_card_android))
                 .setCancelable(false)
                 .setPositiveButton(MentorValues.INSTANCE.getString(R.string.ok), (dialog, which) -> {
                     // No important actions required at this time.
                 }).create();
 
-        insufficientTimeDialog = new AlertDialog.Builder(new WeakReference<>(this).get())
+        insufficientTimeDialog = new AlertDialog.Builder(this)
                 .setMessage(MentorValues.INSTANCE.getString(R.string.dvcr_insufficient_time_message))
                 .setCancelable(false).setPositiveButton(MentorValues.INSTANCE.getString(R.string.ok), (dialog, id) -> {
                     enableSubmitButton(true);
@@ -144,7 +145,7 @@ public class ListDamageReportActivity extends BaseReportActivity implements List
                 .create();
 
 
-        permissionIsMissingAlert = new AlertDialog.Builder(new WeakReference<>(this).get())
+        permissionIsMissingAlert = new AlertDialog.Builder(this)
                 .setMessage(MentorValues.INSTANCE.getString(R.string.camera_permissions_denied_message))
                 .setCancelable(false).setPositiveButton(MentorValues.INSTANCE.getString(R.string.ok), (dialog, id) -> {
                     //Don't care
@@ -207,7 +208,7 @@ public class ListDamageReportActivity extends BaseReportActivity implements List
                 updateTimer();
                 // A pre-trip report needs at least 60,000 ms (60 s) since pairing. Sooner than
                 // that, the user is sent back to the list.
-                if (System.currentTimeMillis() - reportManager.getPairTime() < 60000) { //if user spend less than 60 seconds
+                if (System.currentTimeMillis() - reportManager.getPairTime() < Constants.MINIMUM_TIME_FOR_DVCR) { //if user spend less than 60 seconds
                     insufficientTimeDialog.show();
                 } else {
                     // After enough time, the driver must still confirm the certification before
@@ -433,7 +434,7 @@ public class ListDamageReportActivity extends BaseReportActivity implements List
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Only a completed capture is handled. A cancelled photo leaves the subcategory without
         // options.
-        if (requestCode == 4000 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.RequestCode.REQUEST_IMAGE_CAPTURE && resultCode == RESULT_OK) {
             rotatedBitmap = grabImage(imageUri);
             new CompressTask(this,getDamagePhotoName(currentCategoryIndex, currentSubCategoryIndex),success -> {
                 if(success) {
